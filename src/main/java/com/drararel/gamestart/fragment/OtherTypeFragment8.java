@@ -1,0 +1,214 @@
+package com.drararel.gamestart.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drararel.gamestart.AdsManager;
+import com.drararel.gamestart.Logger;
+import com.drararel.gamestart.R;
+import com.drararel.gamestart.ad.IADListener;
+import com.drararel.gamestart.base.BaseMVPFragment;
+import com.drararel.gamestart.base.GameDataContract;
+import com.drararel.gamestart.base.GameDataPresenter;
+import com.drararel.gamestart.base.ITabFragmentSelect;
+import com.drararel.gamestart.bean.LauncherMsg;
+import com.drararel.gamestart.bean.MainFunctionItem;
+import com.drararel.gamestart.data.GameData;
+import com.drararel.gamestart.dialog.ChestDialogNew;
+import com.drararel.gamestart.dialog.ReceiveGameNewDialog;
+import com.drararel.gamestart.ui.OnGameItemClickListener;
+import com.drararel.gamestart.utils.FragmentUtil;
+import com.drararel.gamestart.utils.MingRecyclerView;
+import com.drararel.gamestart.views.adapter.GameListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Tab page for game type 8. Its list state is static, so every instance of this class shares
+ * pageList, mTypeName and mTypeList.
+ */
+public class OtherTypeFragment8 extends BaseMVPFragment<GameDataPresenter> implements GameDataContract.View {
+    String Tag = OtherTypeFragment8.class.getSimpleName();
+    /**
+     * newInstance appends to this list, and onGetGameList replaces it with the list from GameData.
+     */
+    private static List<MainFunctionItem> pageList = new ArrayList<>();
+    private static List<MainFunctionItem> pageEmptyList = new ArrayList<>();
+    private static String mTypeName;
+    private static int[] mTypeList;
+
+    MingRecyclerView rvGameList;
+    GameListAdapter gameListAdapter;
+    public OtherTypeFragment8() {
+        Logger.Trace();
+    }
+
+    public static OtherTypeFragment8 newInstance(ITabFragmentSelect iTabFragmentSelect, List<MainFunctionItem> from, String typeName, int[] typeList) {
+        OtherTypeFragment8 fragment = new OtherTypeFragment8();
+        Logger.e("rrrrrrr", "new OtherTypeFragment8:"+fragment+",hashCode:"+fragment.hashCode());
+        fragment.iTabFragmentSelect = iTabFragmentSelect;
+        mTypeName = typeName;
+        {
+            // This appends rather than replaces, so each call adds the items of from to whatever
+            // the shared list already holds.
+            pageList.addAll(from);
+        }
+        // A copy, so later changes to the caller's array do not reach this page. A null typeList
+        // throws here.
+        mTypeList = typeList.clone();
+        return fragment;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LauncherMsg event){
+    }
+
+    private boolean bInit = false;
+
+    @Override
+    public void onGetGameList() {
+        // Nothing happens for an unselected tab or before initViews. initViews sets rvGameList
+        // before it asks the presenter for the list.
+        if (!isSelected()) return;
+        if (rvGameList == null) {
+            Logger.d("8 onGetGameList rvGameList==null,bInit="+bInit);
+            return;
+        }
+        pageList = GameData.getTypeGameList(GameData.GAME_TYPE.GAME_TYPE_8.ordinal());
+        Logger.d("8 onGetGameList gameListAdapter="+gameListAdapter+",size="+pageList.size());
+        // The adapter and its click listener are built once. Later calls only hand the new list to
+        // the existing adapter.
+        if (gameListAdapter == null) {
+
+            gameListAdapter = new GameListAdapter(this, R.layout.item_game, R.layout.item_native_ad, pageList);
+
+            rvGameList.setAdapter(gameListAdapter);
+            gameListAdapter.setOnItemClickListener(new OnGameItemClickListener() {
+                @Override
+                public void onItemClick(MainFunctionItem item, int position) {
+                    // Only locked items that GameData does not report as unlocked go through the
+                    // ad dialog. All other items start at once.
+                    if (item.lock > 0 && !GameData.isGameUnLock(item.id)) {
+                        ChestDialogNew dialog = new ChestDialogNew(getActivity(), "看一次广告", "解锁《"+ item.getName()+"》");
+                        dialog.show();
+                        dialog.setKeyListener(new ChestDialogNew.Listener() {
+                            @Override
+                            public void onSure() {
+
+                                // The chest dialog is dismissed right after the reward ad is
+                                // requested, not when the ad ends.
+                                AdsManager.showReward(getActivity(), new IADListener() {
+                                    @Override
+                                    public void onShow() {
+                                        String s = "《"+item.getName()+"》\n游戏已解锁";
+                                        ReceiveGameNewDialog rDialog = new ReceiveGameNewDialog(getActivity(), R.layout.dialog_receive_play, s, false);
+                                        rDialog.show();
+                                        rDialog.setKeyListener(new ReceiveGameNewDialog.Listener() {
+                                            @Override
+                                            public void onSure(int cls) {
+                                                rDialog.dismiss();
+                                                FragmentUtil.StartGame(getActivity(), item);
+                                            }
+
+                                            @Override
+                                            public void onAgain() {
+
+                                            }
+                                        });
+                                        // The unlock dialog and the status refresh run when the ad
+                                        // shows. onFinish does nothing.
+                                        List<Long> list = new ArrayList<>();
+                                        list.add(item.id);
+                                        UpdateGameStatus(list);
+                                    }
+
+                                    @Override
+                                    public void onFinish(String msg) {
+
+                                    }
+                                });
+                                dialog.dismiss();
+                            }
+                        });
+                    } else {
+                        FragmentUtil.StartGame(getActivity(), item);
+                    }
+                }
+
+                @Override
+                public void onItemClick(BaseViewHolder view, int viewPosition) {
+
+                }
+            });
+        } else {
+            Logger.d("8 onGetGameList notifySetItems");
+            gameListAdapter.notifySetItems(pageList);
+        }
+    }
+
+    @Override
+    protected GameDataPresenter createPresenter() {
+        return new GameDataPresenter();
+    }
+
+    @Override
+    protected void initViews(android.view.View view) {
+        Logger.d("lg initViews,pageList.size()="+pageList.size()+",this:"+this+",hashCode:"+hashCode());
+        Logger.Trace();
+        bInit = true;
+        rvGameList = view.findViewById(R.id.rv_gamelist);
+        Logger.e("rrrrrrr", "mTypeName="+ mTypeName+",pageList.size()="+pageList.size());
+        GridLayoutManager _gridLayoutManager = new GridLayoutManager(getContext(), getRow());
+        rvGameList.setLayoutManager(_gridLayoutManager);
+        FragmentUtil.setSpanSizeLookup(_gridLayoutManager);
+        mPresenter.getGameList(getActivity(), 8);
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+
+    }
+
+    long lastResumeTime = -1;
+    @Override
+    public void UpdateGameList() {
+        Logger.d("lg test UpdateGameList:"+Tag);
+        // Without an adapter this builds the list instead and leaves the throttle timer untouched.
+        if (gameListAdapter == null) {
+            Logger.d("lg test UpdateGameList: gameListAdapter==null"+Tag);
+            onGetGameList();
+            return;
+        }
+        //防止短时间调用太多此函数
+        if (((System.currentTimeMillis() - lastResumeTime)/1000) < 10 ) {
+            return;
+        }
+        // The timer is set only when a refresh runs. With the integer division, 9,999 ms gives 9
+        // and is skipped, while 10,000 ms gives 10 and refreshes. The -1 start lets the first call
+        // through.
+        lastResumeTime = System.currentTimeMillis();
+        Logger.d("lg test UpdateGameList notifySetItems:"+Tag+","+pageList.size());
+        gameListAdapter.notifySetItems(pageList);
+    }
+
+    @Override
+    public void UpdateGameStatus(List<Long> ids) {
+        // Before the adapter exists, the ids are dropped.
+        if (gameListAdapter == null)
+            return;
+        gameListAdapter.UpdateGameStatus(ids);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_other;
+    }
+}

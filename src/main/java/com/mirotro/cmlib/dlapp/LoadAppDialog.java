@@ -1,0 +1,110 @@
+package com.mirotro.cmlib.dlapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.mirotro.cmlib.common.DownloadApkTask;
+import com.mirotro.cmlib.dlapp.obj.LoadAppObj;
+import com.mirotro.cmlib.util.LogUtil;
+import com.mirotro.cmlib.util.Utils;
+import com.peltetor.adlib.R;
+
+import java.util.List;
+
+public class LoadAppDialog extends Dialog {
+    private String TAG = LoadAppDialog.class.getName();
+    private Context mContext;
+    private List<LoadAppObj> mListData;
+    private boolean isLoading = false;
+
+    public LoadAppDialog(Context context, List<LoadAppObj> objs) {
+        super(context, R.style.dialog_theme);
+        mContext = context;
+        mListData = objs;
+        preItemId = -1;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loadapp_dialog);
+        setCancelable(false);
+    }
+
+    private void clear() {
+
+    }
+
+    private View.OnClickListener onClick = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.mImgClose) {
+                clear();
+                dismiss();
+            }
+        }
+    };
+
+    private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        }
+    };
+
+    public void startLoad(final String url) {
+        if (mContext == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        final Activity mContext = (Activity) this.mContext;
+        mContext.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                Toast.makeText(LoadAppDialog.this.mContext, mContext.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
+                DownloadApkTask dt = new DownloadApkTask(mContext);
+                dt.setListener(new DownloadApkTask.DownloadTaskListener() {
+                    @Override
+                    public void onStart() {
+                        isLoading = true;
+                    }
+
+                    @Override
+                    public void onProgress(Integer progress) {
+                    }
+
+                    @Override
+                    public void onComplete(String filePath) {
+                        isLoading = false;
+                        Utils.installApk(mContext, filePath);
+                    }
+
+                    @Override
+                    public void onFail(String errInfo) {
+                        isLoading = false;
+                        LogUtil.d("onFail", errInfo);
+                        if (mContext != null) {
+                            mContext.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.load_apk_fail), Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    }
+                });
+                dt.execute(url);
+            }
+        });
+    }
+
+    private int preItemId = -1;
+
+}
