@@ -23,7 +23,6 @@ import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.notification.MessageManager;
 import com.drararel.gamestart.services.BdNaMgr;
 import com.drararel.gamestart.utils.HttpUtils;
-import com.drararel.gamestart.utils.LogUtils;
 import com.drararel.gamestart.utils.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -191,12 +190,12 @@ public class App extends Application {
                     @Override
                     public void onSuccess(String response) {
                         String sTmp="onSuccess: gameCfg="+(response.length()>32?response.substring(0,32):response)+","+ (response != null);
-                        LogUtils.d("xxx666", sTmp);
+                        Logger.d("xxx666", sTmp);
                         // The flag is raised before the decrypted value is stored, so a reader
                         // polling it may briefly still see the old gameCfg.
                         Constants.isGameCfgFecthComplete = true;
                         String str = Utils.decryptAndEncode(App.this, response);
-                        LogUtils.d("xxx666", "gameCfg de: "+str.length());
+                        Logger.d("xxx666", "gameCfg de: "+str.length());
                         // The decrypted text is stored, not the raw response.
                         SPUtils.put(App.this, "gameCfg",  str);
                     }
@@ -221,7 +220,7 @@ public class App extends Application {
             //创建匿名内部类
             @Override
             public void run() {
-                LogUtils.d("intJuLiang start");
+                Logger.d("intJuLiang start");
                 //创建BDConvertConfig实例
                 BDConvertConfig config = new BDConvertConfig();
                 config.setAutoSendLaunchEvent(true);
@@ -631,7 +630,7 @@ public class App extends Application {
         {
             LogUtil.setOutPutLog(true);
             Logger.setLogEnable(true);
-            LogUtils.setLogEnable(true);
+            Logger.setLogEnable(true);
         }
         SPUtils.get(this, "SP_IS_FIRST_ENTER_APP", "");
         String subPkgChannel = ChannelMgr.getSubPkgChannel(this);

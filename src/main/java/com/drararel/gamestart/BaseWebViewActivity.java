@@ -34,7 +34,6 @@ import com.mirotro.cmlib.util.LogUtil;
 import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.toolbar.StatusBarUtil;
 import com.drararel.gamestart.toolbar.ToolBarView;
-import com.drararel.gamestart.utils.LogUtils;
 import com.drararel.gamestart.widget.SaveDialog;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -150,7 +149,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         }
         @JavascriptInterface
         public void j2a_showInterstitial(String param){
-            LogUtils.d("j2a_showInterstitial");
+            Logger.d("j2a_showInterstitial");
         }
 
         @JavascriptInterface
@@ -180,7 +179,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
 
         @JavascriptInterface
         public void restart(String data) {
-            LogUtils.d(TAG, "restart:" + data);
+            Logger.d(TAG, "restart:" + data);
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -192,7 +191,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
 
         @JavascriptInterface
         public void reset(String data) {
-            LogUtils.d(TAG, "reset:" + data);
+            Logger.d(TAG, "reset:" + data);
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -204,17 +203,17 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
 
         @JavascriptInterface
         public void j2a_ShowReward(final String data) {
-            LogUtils.d("j2a_ShowReward " + data);
+            Logger.d("j2a_ShowReward " + data);
 
             if(!AdMrg.isHasInit()){
                 return;
             }
             int width = BaseWebViewActivity.this.getResources().getDisplayMetrics().widthPixels;
-            LogUtils.d("playUnLockElemInterAd " + data);
+            Logger.d("playUnLockElemInterAd " + data);
             AdMrg.showRewardWithSceneID(BaseWebViewActivity.this,null, new RewardVideoCustomListener() {
                 @Override
                 public void onCusFail(String msg) {
-                    LogUtils.d("onCusFail " + msg);
+                    Logger.d("onCusFail " + msg);
                 }
 
                 @Override
@@ -224,22 +223,22 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
 
                 @Override
                 public void onLoaded() {
-                    LogUtils.d("onLoaded " + data);
+                    Logger.d("onLoaded " + data);
                 }
 
                 @Override
                 public void onPlayEnd() {
-                    LogUtils.d("onPlayEnd " + data);
+                    Logger.d("onPlayEnd " + data);
 
                 }
 
                 @Override
                 public void onReward(CustomAdInfo customAdInfo, String sceneId) {
                     AdMrg.resetEmptyAdTime();
-                    LogUtils.d("playUnLockElemInterAd onReward=" + data);
+                    Logger.d("playUnLockElemInterAd onReward=" + data);
 
                     if (mWebView != null) {
-                        LogUtils.d("playUnLockElemInterAd evaluateJavascript=" + data);
+                        Logger.d("playUnLockElemInterAd evaluateJavascript=" + data);
                         // pass the value as an escaped JS string literal
                         mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowRewardEnd("+JSONObject.quote(data)+")",null);
                     }
@@ -755,7 +754,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
                 try {
                 boolean loop = intent.getBooleanExtra("extra_loop",false);
                 showNative(loop);
-                LogUtils.d("showNative "+ " BaseWebViewActivity loop="+loop);
+                Logger.d("showNative "+ " BaseWebViewActivity loop="+loop);
                 } catch ( Exception e){
                     e.printStackTrace();
                 }

@@ -42,7 +42,6 @@ import com.drararel.gamestart.data.GameData;
 import com.drararel.gamestart.toolbar.StatusBarUtil;
 import com.drararel.gamestart.utils.DialogUtil;
 import com.drararel.gamestart.utils.FragmentUtil;
-import com.drararel.gamestart.utils.LogUtils;
 import com.drararel.gamestart.utils.Utils;
 import com.drararel.gamestart.webview.X5WebView;
 import com.drararel.gamestart.widget.HelpDialog;
@@ -133,12 +132,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             if (TextUtils.isEmpty(action)) {
                 return;
             }
-            LogUtils.d("onReceive " + action + ",bOnStop=" + bOnStop);
+            Logger.d("onReceive " + action + ",bOnStop=" + bOnStop);
             if (!bOnStop && "show_native_action".equals(action)) {
                 try {
                     boolean isloop = intent.getBooleanExtra("extra_loop", false);
                     showNative(isloop, GameWebViewActivity.this);
-                    LogUtils.d("showNative  GameWebViewActivity loop=" + isloop);
+                    Logger.d("showNative  GameWebViewActivity loop=" + isloop);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -947,19 +946,19 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
         @JavascriptInterface
         public void j2a_showFullVideo(final String msg) {
-            LogUtils.d("j2a_showFullVideo");
+            Logger.d("j2a_showFullVideo");
             showFullVideo(false);
         }
 
         @JavascriptInterface
         public void j2a_showInterstitial(final String msg) {
-            LogUtils.d("j2a_showInterstitial");
+            Logger.d("j2a_showInterstitial");
             showInterstitial();
         }
 
         @JavascriptInterface
         public void reset(final String msg) {
-            LogUtils.d(TAG, "reset:" + msg);
+            Logger.d(TAG, "reset:" + msg);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -972,7 +971,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
         @JavascriptInterface
         public void restart(final String msg) {
-            LogUtils.d(TAG, "restart:" + msg);
+            Logger.d(TAG, "restart:" + msg);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -986,11 +985,11 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
         @JavascriptInterface
         public void j2a_ShowReward(final String msg) {
             showRewardStr = msg;
-            LogUtils.d("j2a_ShowReward " + msg);
+            Logger.d("j2a_ShowReward " + msg);
             if (!AdMrg.isHasInit()) {
                 return;
             }
-            LogUtils.d("j2a_ShowReward " + msg + ",isLandscape=" + isLandscape);
+            Logger.d("j2a_ShowReward " + msg + ",isLandscape=" + isLandscape);
             if (isLandscape) {
 
                 if (!Utils.isNetworkConnected(GameWebViewActivity.this)) {
@@ -1006,12 +1005,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 AdMrg.showRewardWithSceneIDL(GameWebViewActivity.this, null, new RewardVideoCustomListener() {
                     @Override
                     public void onLoaded() {
-                        LogUtils.d("onLoaded " + msg);
+                        Logger.d("onLoaded " + msg);
                     }
 
                     @Override
                     public void onCusFail(String sceneId) {
-                        LogUtils.d("onCusFail " + sceneId);
+                        Logger.d("onCusFail " + sceneId);
                         DialogUtil.showNoAdView(GameWebViewActivity.this);
                         FailGame();
                     }
@@ -1023,7 +1022,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
                     @Override
                     public void onPlayEnd() {
-                        LogUtils.d("onPlayEnd " + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("onPlayEnd " + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                         onRewardCallbackFinish = true;
                     }
 
@@ -1031,7 +1030,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                     public void onReward(CustomAdInfo obj, String sceneId) {
                         AdMrg.resetEmptyAdTime();
                         onRewardCallbackFinish = true;
-                        LogUtils.d("j2a_ShowReward onReward=" + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("j2a_ShowReward onReward=" + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                     }
                 });
             } else {
@@ -1049,12 +1048,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
                     @Override
                     public void onLoaded() {
-                        LogUtils.d("onLoaded " + msg);
+                        Logger.d("onLoaded " + msg);
                     }
 
                     @Override
                     public void onCusFail(String sceneId) {
-                        LogUtils.d("onCusFail " + sceneId);
+                        Logger.d("onCusFail " + sceneId);
                         DialogUtil.showNoAdView(GameWebViewActivity.this);
                         FailGame();
                     }
@@ -1075,7 +1074,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
                     @Override
                     public void onPlayEnd() {
-                        LogUtils.d("onPlayEnd " + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("onPlayEnd " + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                         onRewardCallbackFinish = true;
                     }
 
@@ -1083,7 +1082,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                     public void onReward(CustomAdInfo obj, String sceneId) {
                         AdMrg.resetEmptyAdTime();
                         onRewardCallbackFinish = true;
-                        LogUtils.d("j2a_ShowReward onReward=" + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("j2a_ShowReward onReward=" + msg + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                     }
                 });
             }
@@ -1092,14 +1091,14 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
         @JavascriptInterface
         public void j2a_ShowReward(final String sceneId, final boolean needCallback) {
             showRewardStr = sceneId;
-            LogUtils.d("j2a_ShowReward1 " + sceneId + "," + needCallback);
+            Logger.d("j2a_ShowReward1 " + sceneId + "," + needCallback);
             if (!AdMrg.isHasInit()) {
                 if (needCallback) {
                     FailGame();
                 }
                 return;
             }
-            LogUtils.d("j2a_ShowReward1 " + sceneId + ",isLandscape=" + isLandscape);
+            Logger.d("j2a_ShowReward1 " + sceneId + ",isLandscape=" + isLandscape);
             if (isLandscape) {
 
                 if (!Utils.isNetworkConnected(GameWebViewActivity.this)) {
@@ -1115,12 +1114,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 AdMrg.showRewardWithSceneIDL(GameWebViewActivity.this, null, new RewardVideoCustomListener() {
                     @Override
                     public void onLoaded() {
-                        LogUtils.d("onLoaded " + sceneId);
+                        Logger.d("onLoaded " + sceneId);
                     }
 
                     @Override
                     public void onCusFail(String failSceneId) {
-                        LogUtils.d("onCusFail " + failSceneId);
+                        Logger.d("onCusFail " + failSceneId);
                         DialogUtil.showNoAdView(GameWebViewActivity.this);
                         if (needCallback) {
                             FailGame();
@@ -1134,7 +1133,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
                     @Override
                     public void onPlayEnd() {
-                        LogUtils.d("onPlayEnd " + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("onPlayEnd " + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                         onRewardCallbackFinish = true;
                     }
 
@@ -1142,7 +1141,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                     public void onReward(CustomAdInfo obj, String rewardSceneId) {
                         AdMrg.resetEmptyAdTime();
                         onRewardCallbackFinish = true;
-                        LogUtils.d("j2a_ShowReward1 onReward=" + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("j2a_ShowReward1 onReward=" + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                     }
                 });
             } else {
@@ -1159,12 +1158,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 AdMrg.showRewardWithSceneID(GameWebViewActivity.this, null, new RewardVideoCustomListener() {
                     @Override
                     public void onLoaded() {
-                        LogUtils.d("onLoaded " + sceneId);
+                        Logger.d("onLoaded " + sceneId);
                     }
 
                     @Override
                     public void onCusFail(String failSceneId) {
-                        LogUtils.d("onCusFail " + failSceneId);
+                        Logger.d("onCusFail " + failSceneId);
                         DialogUtil.showNoAdView(GameWebViewActivity.this);
                         if (needCallback) {
                             FailGame();
@@ -1187,7 +1186,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
                     @Override
                     public void onPlayEnd() {
-                        LogUtils.d("onPlayEnd " + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("onPlayEnd " + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                         onRewardCallbackFinish = true;
                     }
 
@@ -1195,7 +1194,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                     public void onReward(CustomAdInfo obj, String rewardSceneId) {
                         AdMrg.resetEmptyAdTime();
                         onRewardCallbackFinish = true;
-                        LogUtils.d("j2a_ShowReward1 onReward=" + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
+                        Logger.d("j2a_ShowReward1 onReward=" + sceneId + ",onRewardCallbackFinish=" + onRewardCallbackFinish);
                     }
                 });
             }
@@ -1374,7 +1373,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    LogUtils.d("j2a_showFullVideo evaluateJavascript=");
+                    Logger.d("j2a_showFullVideo evaluateJavascript=");
                     mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowRewardFail()", null);
                 }
             }
@@ -1383,7 +1382,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
     public void RewardGame(String sceneId) {
         if (mWebView != null) {
-            LogUtils.d("j2a_ShowReward1 evaluateJavascript=" + sceneId);
+            Logger.d("j2a_ShowReward1 evaluateJavascript=" + sceneId);
             mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowRewardEnd('" + sceneId + "')", null);
         }
     }

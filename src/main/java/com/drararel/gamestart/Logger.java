@@ -47,6 +47,10 @@ public class Logger
             Log.d(Tag + "-" + cls, msg);
         }
     }
+    public static void d(String cls, String msg, Object... args)
+    {
+        d(cls, args.length > 0 ? String.format(msg, args) : msg);
+    }
     public static void v(String cls, String msg)
     {
         if(mEnableLog)

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.mirotro.cmlib.util.SPUtils;
 import com.drararel.gamestart.bean.MainFunctionItem;
 import com.drararel.gamestart.bean.TypeItem;
-import com.drararel.gamestart.utils.LogUtils;
+import com.drararel.gamestart.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -60,7 +60,7 @@ public class GameData {
         String gameCfg = (String) SPUtils.get(context, "gameCfg", "");
         // Only the first 32 characters of the saved config are logged, so long JSON stays short in
         // the log.
-        LogUtils.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg), new Object[0]);
+        Logger.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg), new Object[0]);
         // When no config is saved, the bundled games.json is used instead.
         if (TextUtils.isEmpty(gameCfg)) {
             getLocalGameList(context);
@@ -71,16 +71,16 @@ public class GameData {
             Gson gson = new Gson();
             Type applyOrderListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
-            LogUtils.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length(), new Object[0]);
+            Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length(), new Object[0]);
             // The parse can yield null. The return below then falls back to the bundled list, but
             // that list is not passed to InitMapData.
             gamelist = gson.fromJson(gameCfg, applyOrderListType);
 
             if (gamelist != null) {
-                LogUtils.d("xxx666", "json to gamelist=" + gamelist.size(), new Object[0]);
+                Logger.d("xxx666", "json to gamelist=" + gamelist.size(), new Object[0]);
                 InitMapData((ArrayList<MainFunctionItem>)gamelist);
             } else {
-                LogUtils.d("xxx666", "json to gamelist==null", new Object[0]);
+                Logger.d("xxx666", "json to gamelist==null", new Object[0]);
             }
         }
         // The saved-config list is preferred. This is null only if neither source loaded.
@@ -96,7 +96,7 @@ public class GameData {
         listType.clear();
         listType.addAll(gameTypes);
         List<MainFunctionItem> allGamelist = getGameList();
-        LogUtils.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size(), new Object[0]);
         gameTypeMap.clear();
         for (int i = 0; i < listType.size(); i++){
             int[] ids = listType.get(i).games;
@@ -112,7 +112,7 @@ public class GameData {
             // The key is the list position i, which is the index getTypeGameList expects.
             gameTypeMap.put(i, list);
         }
-        LogUtils.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size(), new Object[0]);
     }
 
     /**
