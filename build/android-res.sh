@@ -25,6 +25,11 @@ for scope in aars test-aars; do
         [ -e "$aar" ] || continue
         dir=$target/aar/$(basename "$aar" .aar)
         unzip -qo "$aar" -d "$dir"
+        if [ "$(unzip -p "$dir/classes.jar" 2>/dev/null | grep -ac 'android/support/')" -gt 0 ]; then
+            java -jar "$target/tools/jarjar.jar" process "$base/build/support-to-androidx.rules" \
+                "$dir/classes.jar" "$dir/classes-androidx.jar"
+            mv "$dir/classes-androidx.jar" "$dir/classes.jar"
+        fi
         [ -f "$dir/classes.jar" ] && unpack_classes "$dir/classes.jar" "$dest"
         for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unpack_classes "$jar" "$dest"; done
         [ "$scope" = aars ] || continue
