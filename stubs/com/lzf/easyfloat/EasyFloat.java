@@ -1,0 +1,141 @@
+// Small replacement for the EasyFloat library (not served here): a float view added over the
+// current activity's content, placed by gravity and offsets, draggable up and down, kept on its
+// side.
+package com.lzf.easyfloat;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class EasyFloat {
+
+    private static final Map<String, WeakReference<View>> sFloats = new HashMap<>();
+
+    private final Activity activity;
+    private String tag;
+    private int layoutId;
+    private OnInvokeView invokeView;
+    private int gravity = Gravity.LEFT | Gravity.TOP;
+    private int offsetX;
+    private int offsetY;
+
+    private EasyFloat(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static EasyFloat with(Activity activity) {
+        return new EasyFloat(activity);
+    }
+
+    public EasyFloat setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public EasyFloat setShowPattern(ShowPattern showPattern) {
+        return this;
+    }
+
+    public EasyFloat setLayout(int layoutId, OnInvokeView invokeView) {
+        this.layoutId = layoutId;
+        this.invokeView = invokeView;
+        return this;
+    }
+
+    public EasyFloat setGravity(int gravity, int offsetX, int offsetY) {
+        this.gravity = gravity;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    public EasyFloat setSidePattern(SidePattern sidePattern) {
+        // LEFT: the float stays at the left edge; only the vertical position can be dragged
+        this.gravity = Gravity.LEFT | (gravity & Gravity.VERTICAL_GRAVITY_MASK);
+        return this;
+    }
+
+    public void show() {
+        dismiss(tag);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        FloatLayout floatView = new FloatLayout(activity);
+        View view = LayoutInflater.from(activity).inflate(layoutId, floatView, false);
+        floatView.addView(view);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
+        lp.leftMargin = offsetX;
+        lp.topMargin = offsetY;
+        content.addView(floatView, lp);
+        sFloats.put(tag, new WeakReference<>(floatView));
+        if (invokeView != null) {
+            invokeView.invoke(view);
+        }
+    }
+
+    /**
+     * Lays the float out again (after its content changed size).
+     */
+    public static void updateFloat(String tag) {
+        View view = getFloat(tag);
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
+
+    public static void dismiss(String tag) {
+        View view = getFloat(tag);
+        sFloats.remove(tag);
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    private static View getFloat(String tag) {
+        WeakReference<View> ref = sFloats.get(tag);
+        return ref == null ? null : ref.get();
+    }
+
+    /** Holds the float's layout; a vertical drag moves it, taps reach its children. */
+    private static class FloatLayout extends FrameLayout {
+        private final int touchSlop;
+        private float downY;
+        private int downTop;
+
+        FloatLayout(Activity activity) {
+            super(activity);
+            touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent ev) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downY = ev.getRawY();
+                downTop = ((FrameLayout.LayoutParams) getLayoutParams()).topMargin;
+            }
+            return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getRawY() - downY) > touchSlop;
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent ev) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
+                lp.topMargin = Math.max(0, downTop + (int) (ev.getRawY() - downY));
+                setLayoutParams(lp);
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Small replacement for the GeneralRoundLayout library view (not served here): a plain
+// RelativeLayout.
+package com.minminaya.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class GeneralRoundRelativeLayout extends RelativeLayout {
+
+    public GeneralRoundRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public GeneralRoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GeneralRoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the analytics SDK's config (com.umeng.commonsdk, not served here): logs each call.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+
+    private static final String TAG = "UMConfigure";
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void preInit(Context context, String appKey, String channel) {
+        Log.d(TAG, "preInit appKey=" + appKey + ", channel=" + channel);
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+        Log.d(TAG, "setLogEnabled " + enabled);
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.d(TAG, "init appKey=" + appKey + ", channel=" + channel + ", deviceType=" + deviceType);
+    }
+
+    public static void setProcessEvent(boolean enabled) {
+        Log.d(TAG, "setProcessEvent " + enabled);
+    }
+}
