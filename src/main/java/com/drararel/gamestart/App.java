@@ -10,19 +10,19 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bypass.utils.ChannelMgr;
+import com.mirotro.cmlib.channel.ChannelMgr;
 import com.bytedance.ads.convert.BDConvert;
 import com.bytedance.ads.convert.callback.BDConvertLifecycleCallback;
 import com.bytedance.ads.convert.config.BDConvertConfig;
 import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.mirotro.cmlib.cloudctl.JsonParseUtils;
 import com.mirotro.cmlib.umeng.UMengMgr;
+import com.mirotro.cmlib.util.HttpUtils;
 import com.mirotro.cmlib.util.LogUtil;
 import com.mirotro.cmlib.util.SPUtils;
 import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.notification.MessageManager;
 import com.drararel.gamestart.services.BdNaMgr;
-import com.drararel.gamestart.utils.HttpUtils;
 import com.drararel.gamestart.utils.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -230,10 +230,6 @@ public class App extends Application {
                 //设置是否采集OAID
                 config.setEnableOAID(true);
 
-                BDConvert.INSTANCE.init(App.this, config,sActivity);
-                LogUtil.d("intJuLiang end");
-                bAppLogInit = true;
-
                 config.setLifecycleCallback(new BDConvertLifecycleCallback() {
                     @Override
                     public void onOtherError(int code, Throwable exception) {
@@ -261,6 +257,10 @@ public class App extends Application {
                         LogUtil.d("巨量归因事件回调onEventSendSuccess eventName："+eventName);
                     }
                 });
+
+                BDConvert.INSTANCE.init(App.this, config,sActivity);
+                LogUtil.d("intJuLiang end");
+                bAppLogInit = true;
             }
         }).start();
     }

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -290,7 +291,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             isLandscape = intent.getBooleanExtra("isLandscape", false);
         }
         LogUtil.e("rrrrrrrrrrr", "xxx666 setOrientation isLandscape=" + isLandscape);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setFullScreen();
     }
 
@@ -604,28 +605,23 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                                 } else if (allGames.size() == 1) {
                                     mGame2 = allGames.get(0);
                                     llFunctionArea.setVisibility(View.VISIBLE);
-                                    Glide.with(GameWebViewActivity.this).load(mGame2.getIcon()).into(imgGame2);
+                                    showFloatGame(mGame2, imgGame2, tvName2);
                                 } else {
+                                    // 2 到 6 个游戏，多出的位置留空
                                     mGame2 = allGames.get(0);
                                     mGame3 = allGames.get(1);
-                                    mGame4 = allGames.get(2);
-                                    mGame5 = allGames.get(3);
-                                    mGame6 = allGames.get(4);
-                                    mGame7 = allGames.get(5);
+                                    mGame4 = allGames.size() > 2 ? allGames.get(2) : null;
+                                    mGame5 = allGames.size() > 3 ? allGames.get(3) : null;
+                                    mGame6 = allGames.size() > 4 ? allGames.get(4) : null;
+                                    mGame7 = allGames.size() > 5 ? allGames.get(5) : null;
                                     llFunctionArea.setVisibility(View.VISIBLE);
                                     ll_love.setVisibility(View.VISIBLE);
-                                    Glide.with(GameWebViewActivity.this).load(mGame2.getIcon()).into(imgGame2);
-                                    Glide.with(GameWebViewActivity.this).load(mGame3.getIcon()).into(imgGame3);
-                                    Glide.with(GameWebViewActivity.this).load(mGame4.getIcon()).into(imgGame5);
-                                    Glide.with(GameWebViewActivity.this).load(mGame5.getIcon()).into(imgGame6);
-                                    Glide.with(GameWebViewActivity.this).load(mGame6.getIcon()).into(imgGame7);
-                                    Glide.with(GameWebViewActivity.this).load(mGame7.getIcon()).into(imgGame8);
-                                    tvName2.setText(mGame2.getName());
-                                    tvName3.setText(mGame3.getName());
-                                    tvName5.setText(mGame4.getName());
-                                    tvName6.setText(mGame5.getName());
-                                    tvName7.setText(mGame6.getName());
-                                    tvName8.setText(mGame7.getName());
+                                    showFloatGame(mGame2, imgGame2, tvName2);
+                                    showFloatGame(mGame3, imgGame3, tvName3);
+                                    showFloatGame(mGame4, imgGame5, tvName5);
+                                    showFloatGame(mGame5, imgGame6, tvName6);
+                                    showFloatGame(mGame6, imgGame7, tvName7);
+                                    showFloatGame(mGame7, imgGame8, tvName8);
                                 }
 
 
@@ -636,6 +632,11 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 }).setGravity(Gravity.LEFT, 0, isLandscape ? 200 : 480)
                 .setSidePattern(SidePattern.LEFT)
                 .show();
+    }
+
+    final void showFloatGame(MainFunctionItem game, ImageView img, TextView name) {
+        Glide.with(GameWebViewActivity.this).load(game == null ? null : game.getIcon()).into(img);
+        name.setText(game == null ? "" : game.getName());
     }
 
     final void loadNewUrl(String url) {
@@ -781,6 +782,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(backReceiver);
         super.onDestroy();
     }
 
@@ -987,6 +989,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             showRewardStr = msg;
             Logger.d("j2a_ShowReward " + msg);
             if (!AdMrg.isHasInit()) {
+                FailGame();
                 return;
             }
             Logger.d("j2a_ShowReward " + msg + ",isLandscape=" + isLandscape);
@@ -1679,7 +1682,11 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     private void RegisterNative() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("show_native_action");
-        registerReceiver(backReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(backReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(backReceiver, filter);
+        }
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bypass.utils.ChannelMgr;
+import com.mirotro.cmlib.channel.ChannelMgr;
 import com.drararel.gamestart.toolbar.StatusBarUtil;
 import com.drararel.gamestart.toolbar.ToolBarView;
 
@@ -49,7 +49,7 @@ public class SettingActivity extends AppCompatActivity {
         tv_yinsi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SettingActivity.this, CommWebViewActivity.class);
+                Intent intent = new Intent(SettingActivity.this, WebViewActivity.class);
                 intent.putExtra("url","https://docs.example/priva/privacy_box.html");
                 intent.putExtra("title","隐私政策");
                 // Only the privacy link passes type 1. The agreement intent leaves type out.
@@ -61,7 +61,7 @@ public class SettingActivity extends AppCompatActivity {
         layout_xieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SettingActivity.this, CommWebViewActivity.class);
+                Intent intent = new Intent(SettingActivity.this, WebViewActivity.class);
                 intent.putExtra("url","https://docs.example/priva/user_box.html");
                 intent.putExtra("title","用户协议");
                 startActivity(intent);

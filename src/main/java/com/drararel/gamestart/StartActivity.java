@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bypass.utils.ChannelMgr;
+import com.mirotro.cmlib.channel.ChannelMgr;
 import com.mirotro.cmlib.antisys.AntiSysMgr;
 import com.mirotro.cmlib.pay.PayMgr;
 import com.mirotro.cmlib.umeng.UMengMgr;
@@ -73,8 +73,11 @@ public class StartActivity extends com.mirotro.cmlib.common.BaseActivity {
 
     private void StartCheck() {
         LogUtil.d("StartActivity", "StartCheck");
-        Constants.InitUmeng(ChannelMgr.getSubPkgChannel(this));
-        AdMrg.getAgreeCallBack().onAdCloseEvent(true);
+        // Only on the first check: the MSG_WAIT_CFG re-checks must not start the fetch again.
+        if (waitTime == 0) {
+            Constants.InitUmeng(ChannelMgr.getSubPkgChannel(this));
+            AdMrg.getAgreeCallBack().onAdCloseEvent(true);
+        }
         // Before this fixed epoch-millisecond cutoff, permissions are checked at once without
         // waiting for the control config. After it, the check is retried every 500 ms while the
         // config is not loaded, until waitTime reaches maxWaitTime. Starting from 0 that gives two

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.drararel.gamestart.toolbar.DefaultView;
 import com.drararel.gamestart.toolbar.StatusBarUtil;
+import com.drararel.gamestart.toolbar.ToolBarView;
 
 /**
  * Generic web page screen. It loads the "url" extra only if it is http or https, shows a
@@ -101,6 +102,13 @@ public class WebViewActivity extends AppCompatActivity {
             }
         });
         TextView tv_title = findViewById(R.id.tv_title);
+        tv_title.setText(getIntent().getStringExtra("title"));
+        ((ToolBarView) findViewById(R.id.toolbarView)).setOnBackClickListener(new ToolBarView.OnBackClickListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
         url = getIntent().getStringExtra("url");
 
         wSettings = webView.getSettings();
@@ -112,7 +120,6 @@ public class WebViewActivity extends AppCompatActivity {
         wSettings.setDatabaseEnabled(true);   //开启 database storage API 功能
         wSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 支持通过JS打开新窗口
         wSettings.setJavaScriptEnabled(true);
-        wSettings.setAppCacheEnabled(true);                               //设置缓存
         wSettings.setDomStorageEnabled(true);
         wSettings.supportMultipleWindows();
 
@@ -156,7 +163,6 @@ public class WebViewActivity extends AppCompatActivity {
         wSettings.setSupportZoom(true);
         wSettings.setBuiltInZoomControls(true);
         wSettings.setUseWideViewPort(true); // 关键点
-        wSettings.setAppCacheEnabled(true);
         wSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 

@@ -57,8 +57,9 @@ public class OtherTypeFragment9 extends BaseMVPFragment<GameDataPresenter> {
         fragment.iTabFragmentSelect = iTabFragmentSelect;
         mTypeName = typeName;
         {
-            // This appends rather than replaces, so each call adds the items of from to whatever
-            // the shared list already holds.
+            // The shared list is replaced, so a new page (e.g. a recreated main screen) does not
+            // show the games twice.
+            pageList.clear();
             pageList.addAll(from);
         }
         // A copy, so later changes to the caller's array do not reach this page. A null typeList

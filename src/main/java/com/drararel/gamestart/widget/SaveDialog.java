@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.drararel.gamestart.GameWebViewActivity;
 import com.drararel.gamestart.R;
-import com.drararel.gamestart.utils.FileUtils;
+import com.mirotro.cmlib.util.FileUtils;
 import com.drararel.gamestart.utils.SPUtils;
 import com.drararel.gamestart.utils.Utils;
 import com.tencent.smtt.sdk.ValueCallback;

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mirotro.cmlib.common.DownloadApkTask;
 import com.mirotro.cmlib.dlapp.obj.LoadAppObj;
 import com.mirotro.cmlib.util.LogUtil;
@@ -35,6 +38,15 @@ public class LoadAppDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loadapp_dialog);
         setCancelable(false);
+        findViewById(R.id.mImgClose).setOnClickListener(onClick);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+        recyclerView.setAdapter(new DataAdapter(mContext, mListData, new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, LoadAppObj obj) {
+                startLoad(obj.strDownLoadUrl);
+            }
+        }));
     }
 
     private void clear() {

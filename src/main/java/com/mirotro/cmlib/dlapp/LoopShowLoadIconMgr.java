@@ -325,7 +325,7 @@ public class LoopShowLoadIconMgr {
                             File file = new File(localAppPath);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 Uri contentUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", file);
                                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                             } else {
@@ -366,6 +366,7 @@ public class LoopShowLoadIconMgr {
         isLoading = false;
 
         if (mRelativeLayout != null) {
+            if (mRelativeLayout.getParent() != null) ((ViewGroup) mRelativeLayout.getParent()).removeView(mRelativeLayout);
             mRelativeLayout = null;
         }
 

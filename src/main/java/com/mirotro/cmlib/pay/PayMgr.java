@@ -3,6 +3,7 @@ package com.mirotro.cmlib.pay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.mirotro.cmlib.pay.activity.PayActivity;
@@ -155,6 +156,7 @@ public class PayMgr {
         mGoodsListUrl = baseUrl.concat(strGoodsList);
         mCreateOrderUrl = baseUrl.concat(strCreateOrder);
         mOrderQueryUrl = baseUrl.concat(strOrderQuery);
+        getGoodsList(goodsId);
     }
 
     private void startTimer() {
@@ -268,7 +270,7 @@ public class PayMgr {
                     if (backJson.has("code")){
                         if (backJson.getInt("code")==0){//成功
                             if (backJson.has("data")){
-                                JSONObject dataJson= (JSONObject) backJson.get("data");
+                                JSONObject dataJson= backJson.getJSONObject("data");
                                 if (dataJson!=null){
                                     if (dataJson.has("wxAppid")){
                                         // Assigned before regToWx, so the app id from this reply
@@ -393,7 +395,7 @@ public class PayMgr {
      * 获取后台配置的过期时间和服务器当前时间
      */
     public void getExpireDate() {
-        String deviceId = "";
+        String deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)){
             LogUtil.e(TAG, "获取过期时间失败，设备号deviceId为空");
             if (getGetExpireDateListener() == null) {
@@ -422,7 +424,7 @@ public class PayMgr {
                     if (backJson.has("code")){
                         if (backJson.getInt("code")==0){//成功
                             if (backJson.has("data")){
-                                JSONObject dataJson=(JSONObject) backJson.get("data");
+                                JSONObject dataJson=backJson.getJSONObject("data");
                                 if (dataJson!=null){
                                     if (dataJson.has("expireDate")){
                                         setVipExpireDate(dataJson.getString("expireDate"));//存储过期时间
@@ -568,7 +570,7 @@ public class PayMgr {
             return;
         }
 
-        String deviceId = "";
+        String deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)){
             if (getCreateOrderListener() != null) {
                 getCreateOrderListener().onFail(PayMgr.errCode_createOrder_deviceIdNull);
@@ -600,7 +602,7 @@ public class PayMgr {
                     if (backJson.has("code")) {
                         if (backJson.getInt("code") == 0) {//成功
                             if (backJson.has("data")) {
-                                JSONObject dataJson = (JSONObject) backJson.get("data");
+                                JSONObject dataJson = backJson.getJSONObject("data");
                                 if (dataJson != null) {
                                     // Saved even when no iwxapi block follows. orderQuery sends
                                     // these two values, so they always describe the most recently
@@ -615,7 +617,7 @@ public class PayMgr {
                                     // onSuccess fires only when the iwxapi object is present. A
                                     // code-0 reply without it produces no callback at all.
                                     if (dataJson.has("iwxapi")) {
-                                        JSONObject iwxapiJson = (JSONObject) dataJson.get("iwxapi");
+                                        JSONObject iwxapiJson = dataJson.getJSONObject("iwxapi");
                                         if (iwxapiJson != null) {
                                             PayInfoObj payInfoObj = new PayInfoObj();
 
@@ -681,7 +683,7 @@ public class PayMgr {
      * 查询订单情况
      */
     public void orderQuery() {
-        String deviceId = "";
+        String deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)){
             LogUtil.e(TAG, "订单查询失败，设备号deviceId为空");
             if (getOrderQueryListener() == null) {

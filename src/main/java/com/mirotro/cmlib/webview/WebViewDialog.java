@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.peltetor.adlib.R;
@@ -31,6 +32,12 @@ public class WebViewDialog extends BaseWebViewDialog {
         // The WebView is not loaded right away. Loading starts 800 ms later on the main thread, so
         // the dialog can appear and the spinner can start first.
         mWebView = (WebView) findViewById(R.id.mWebView);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                hideLoading();
+            }
+        });
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

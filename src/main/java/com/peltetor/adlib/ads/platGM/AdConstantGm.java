@@ -26,6 +26,8 @@ public class AdConstantGm {
      * passed in, because it checks TextUtils.isEmpty.
      */
     public static String mPlacementId_splash_all = "";
+    // 转至前台开屏广告id
+    public static String mPlacementId_splash_all_backToFront = "";
 
     // --------------------------  插屏全屏广告id
     public static String mPlacementId_interFullScreen_full_auto_l = "";

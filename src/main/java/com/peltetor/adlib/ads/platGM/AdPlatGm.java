@@ -686,12 +686,12 @@ public class AdPlatGm implements IAdPlatform {
         LogUtil.d("NativeDemoAd", "showGameFeedAdExpress relativeLayout：" + relativeLayout);
         if (GlobalAD.gameFeedAdExpress == null) {
             preLoad5(activity);
-            setGameFeedAdExpressListener(activity, relativeLayout, nativeDemoListener);
+            setShowOnLoadedListener(GlobalAD.gameFeedAdExpress, activity, relativeLayout, nativeDemoListener);
             LogUtil.d("NativeDemoAd", "showGameFeedAdExpress preLoad4");
         } else if (GlobalAD.gameFeedAdExpress.getmDataList().size() <= 0) {
             LogUtil.d("NativeDemoAd", "showGameFeedAdExpress loadNativeAd");
             GlobalAD.gameFeedAdExpress.loadNativeAd();
-            setGameFeedAdExpressListener(activity, relativeLayout, nativeDemoListener);
+            setShowOnLoadedListener(GlobalAD.gameFeedAdExpress, activity, relativeLayout, nativeDemoListener);
         } else {
             LogUtil.d("NativeDemoAd", "showLockScreenFeedAdExpress showNativeAd");
             GlobalAD.gameFeedAdExpress.showNativeAd(relativeLayout, nativeDemoListener);
@@ -702,24 +702,20 @@ public class AdPlatGm implements IAdPlatform {
      * The listener removes itself on the first load result, success or failure. A show therefore
      * happens at most once per request, and only if the activity is not finishing.
      */
-    private void setGameFeedAdExpressListener(final Activity activity, final ViewGroup relativeLayout, final NativeDemoListener listener) {
-        if (GlobalAD.gameFeedAdExpress != null) {
-            GlobalAD.gameFeedAdExpress.nativeDemoListener = new NativeDemoListener() {
+    private void setShowOnLoadedListener(final NativeDemoAd ad, final Activity activity, final ViewGroup relativeLayout, final NativeDemoListener listener) {
+        if (ad != null) {
+            ad.nativeDemoListener = new NativeDemoListener() {
                 @Override
                 public void onLoaded() {
-                    if (null != GlobalAD.gameFeedAdExpress) {
-                        GlobalAD.gameFeedAdExpress.nativeDemoListener = null;
-                        if (!activity.isFinishing()) {
-                            GlobalAD.gameFeedAdExpress.showNativeAd(relativeLayout, listener);
-                        }
+                    ad.nativeDemoListener = null;
+                    if (!activity.isFinishing()) {
+                        ad.showNativeAd(relativeLayout, listener);
                     }
                 }
 
                 @Override
                 public void onLoadFail() {
-                    if (null != GlobalAD.gameFeedAdExpress) {
-                        GlobalAD.gameFeedAdExpress.nativeDemoListener = null;
-                    }
+                    ad.nativeDemoListener = null;
                 }
 
                 @Override
@@ -842,8 +838,8 @@ public class AdPlatGm implements IAdPlatform {
     }
 
     /**
-     * With no ad object it is created with size -1 × -1 and an auto timer, and nothing is shown by
-     * this call. Otherwise showNativeAd is called right away with the caller's listener.
+     * With no ad object it is created with size -1 × -1 and an auto timer, and shown once loaded.
+     * Otherwise showNativeAd is called right away with the caller's listener.
      */
     @Override
     public void showLockScreenFeedAdNative(final Activity activity, final ViewGroup relativeLayout, final NativeDemoListener nativeDemoListener) {
@@ -853,6 +849,7 @@ public class AdPlatGm implements IAdPlatform {
             isRestartProcessNative = true;
             LogUtil.d("NativeDemoAd", "showLockScreenFeedAdNative call preLoad44");
             preLoad44(activity, null, -1, -1, true);
+            setShowOnLoadedListener(GlobalAD.lockScreenFeedAdNative, activity, relativeLayout, nativeDemoListener);
         } else {
             GlobalAD.lockScreenFeedAdNative.showNativeAd(mLockScreenNativeContainerNative, nativeDemoListener);
         }
@@ -869,6 +866,7 @@ public class AdPlatGm implements IAdPlatform {
             isRestartProcessNative = true;
             LogUtil.d("NativeDemoAd", "showLockScreenFeedAdNative call preLoad44");
             preLoad43(activity, null, -1, -1, true);
+            setShowOnLoadedListener(GlobalAD.lockScreenFeedAdNative2, activity, relativeLayout, nativeDemoListener);
         } else {
             GlobalAD.lockScreenFeedAdNative2.showNativeAd(mCustomNativeContainerNative, nativeDemoListener);
         }
@@ -998,7 +996,7 @@ public class AdPlatGm implements IAdPlatform {
             lockScreenFeedAdExpressResume(activity);
         }
         if (isShowLockScreenFeedAdNativeAct(className)) {
-            lockScreenFeedAdExpressResume(activity);
+            lockScreenFeedAdNativeResume(activity);
             zFeedAdExpressResume(activity);
         }
 
@@ -1264,7 +1262,7 @@ public class AdPlatGm implements IAdPlatform {
             lockScreenFeedAdExpressStopped(activity);
         }
         if (isShowLockScreenFeedAdNativeAct(className)) {
-            lockScreenFeedAdExpressStopped(activity);
+            lockScreenFeedAdNativeStopped(activity);
             zFeedAdExpressStopped(activity);
         }
 
@@ -1454,6 +1452,10 @@ public class AdPlatGm implements IAdPlatform {
         if (GlobalAD.interFullScreenHalfAutoL == null) {
             need2LoadAd = true;
             preLoad(activity, AdType.AD_INTERACTION_L, false, null);
+            if (GlobalAD.interFullScreenHalfAutoL == null) {
+                if (null != listener) listener.onClose();
+                return;
+            }
         }
         GlobalAD.interFullScreenHalfAutoL.isTimerWorking = false;
         GlobalAD.interFullScreenHalfAutoL.mActivity = activity;
@@ -1778,11 +1780,14 @@ public class AdPlatGm implements IAdPlatform {
      */
     @Override
     public void showInterFullScreenFullAutoL(final Activity activity, InterstitialListener listener) {
-        mListenerInterFullScreenFullAuto = listener;
         boolean need2LoadAd = false;
         if (GlobalAD.interFullScreenFullAutoL == null) {
             need2LoadAd = true;
             preLoad(activity, AdType.AD_FULLVIDEO_L, false, null);
+            if (GlobalAD.interFullScreenFullAutoL == null) {
+                if (null != listener) listener.onLoadFail();
+                return;
+            }
         }
         GlobalAD.interFullScreenFullAutoL.stopTimer();
         GlobalAD.interFullScreenFullAutoL.mActivity = activity;

@@ -168,6 +168,7 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
             @Override
             public void onAdVideoBarClick() {
                 LogUtil.d(TAG, "onAdVideoBarClick");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_INTERACTION, mTTFullScreenVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
             }
 
             /**
@@ -176,6 +177,7 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
             @Override
             public void onAdClose() {
                 LogUtil.d(TAG, "onAdClose");
+                AdStatisticsHelper.callbackPangleAdCloseStatisInfo(AdType.AD_INTERACTION, mTTFullScreenVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
 
                 // The order is: re-enable, request the next ad, notify the caller, then destroy
                 // the shown ad and drop the reference.

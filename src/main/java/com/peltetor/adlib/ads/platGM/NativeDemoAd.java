@@ -230,6 +230,7 @@ public class NativeDemoAd extends AdTimer {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 LogUtil.d(TAG, "onAdClicked");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_NATIVE, ad.getMediationManager().getShowEcpm(), mAdUnitId);
                 if (nativeDemoListener != null) {
                     nativeDemoListener.onClick();
                 }
@@ -561,7 +562,7 @@ public class NativeDemoAd extends AdTimer {
                     // not told about this show.
                     MediationAdEcpmInfo showEcpm = ad.getMediationManager().getShowEcpm();
                     if (showEcpm != null) {
-                        AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_REWARD, showEcpm, mAdUnitId);
+                        AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_NATIVE, showEcpm, mAdUnitId);
                         logEcpmInfo(showEcpm);
                     }
                     LogUtil.d(TAG, "getExpressAdView onAdShow");

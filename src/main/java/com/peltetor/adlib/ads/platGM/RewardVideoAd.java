@@ -81,14 +81,15 @@ public class RewardVideoAd extends AdTimer {
         @Override
         public void onAdVideoBarClick() {
             LogUtil.d(TAG, "onAdVideoBarClick");
+            AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
         }
 
         @Override
         public void onAdClose() {
             LogUtil.d(TAG, "onAdClose");
 
-            // Show statistics are reported again on close, with a null ECPM when no ad is stored.
-            AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_REWARD,
+            // Close statistics, with a null ECPM when no ad is stored.
+            AdStatisticsHelper.callbackPangleAdCloseStatisInfo(AdType.AD_REWARD,
                     (mTTRewardVideoAd!=null)?
                             mTTRewardVideoAd.getMediationManager().getShowEcpm():null,mAdUnitId);
             // Clearing the showing flag, resuming the timer and loading again means a fresh ad is
@@ -130,6 +131,7 @@ public class RewardVideoAd extends AdTimer {
                 return;
             }
 
+            AdStatisticsHelper.callbackPangleAdRewardStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
             if (mRewardListener!=null)
                 mRewardListener.onReward(GmUtils.convertToCustomAdInfo(mTTRewardVideoAd.getMediationManager().getShowEcpm()),mSceneID);
 

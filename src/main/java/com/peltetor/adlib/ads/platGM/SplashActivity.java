@@ -180,6 +180,7 @@ public class SplashActivity extends AppCompatActivity {
                 // The click is recorded so that a close while paused waits for onResume.
                 baiduSplashAdClicked = true;
                 LogUtil.d(TAG, "onSplashAdClick");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_SPLASH, csjSplashAd.getMediationManager().getShowEcpm(), mAdUnitId);
             }
 
             @Override
@@ -280,7 +281,7 @@ public class SplashActivity extends AppCompatActivity {
         if (intent.hasExtra("pangle_app_id") && intent.hasExtra("pangle_splash_slot_id")) {
             pangle_app_id = intent.getStringExtra("pangle_app_id");
             pangle_splash_slot_id = intent.getStringExtra("pangle_splash_slot_id");
-            MediationSplashRequestInfo pangle_splash_2nd_bidding_request_info = new MediationSplashRequestInfo("pangle", pangle_splash_slot_id, pangle_app_id, "") {
+            pangleSplashBottom = new MediationSplashRequestInfo("pangle", pangle_splash_slot_id, pangle_app_id, "") {
             };
         }
         LogUtil.d(TAG, "mAdUnitId =" + mAdUnitId + ",pangle_app_id=" + pangle_app_id + ",timeout=" + set_timeout);

@@ -381,15 +381,16 @@ public class AdPlatTp implements IAdPlatform {
     }
     @Override
     public void showInterFullScreenFullAutoL(final Activity activity,InterstitialListener interstitialListener) {
-        // This writes the same field the non-L full auto path uses, so a pending non-L close or
-        // timeout would notify this listener instead. The callbacks below use the
-        // interstitialListener parameter directly.
-        mListenerInterFullScreenFullAuto=interstitialListener;
+        // The callbacks below use the interstitialListener parameter directly.
         // bRest records that preLoad already called loadAd, so the else branch does not start a
         // second load on the same object.
         boolean bRest = false;
         if (GlobalTPAD.interFullScreenFullAutoL == null) {
             preLoad(activity, AdType.AD_FULLVIDEO_L,false,null);
+            if (GlobalTPAD.interFullScreenFullAutoL == null) {
+                if(interstitialListener!=null)interstitialListener.onLoadFail();
+                return;
+            }
             bRest = true;
         }
         GlobalTPAD.interFullScreenFullAutoL.stopTimer();
@@ -722,11 +723,12 @@ public class AdPlatTp implements IAdPlatform {
         LogUtil.d("NativeDemoAd","showGameFeedAdExpress relativeLayout："+relativeLayout);
         if(GlobalTPAD.gameFeedAdExpress==null){
             preLoad5(activity);
-            setGameFeedAdExpressListener(activity,relativeLayout,listener);
+            setShowOnLoadedListener(GlobalTPAD.gameFeedAdExpress,activity,relativeLayout,listener);
             LogUtil.d("NativeDemoAd","showGameFeedAdExpress preLoad4");
         }else if(GlobalTPAD.gameFeedAdExpress.getmDataList().size()<=0){
             LogUtil.d("NativeDemoAd","showGameFeedAdExpress loadNativeAd");
-            setGameFeedAdExpressListener(activity,relativeLayout,listener);
+            GlobalTPAD.gameFeedAdExpress.loadNativeAd();
+            setShowOnLoadedListener(GlobalTPAD.gameFeedAdExpress,activity,relativeLayout,listener);
         }else{
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdExpress showNativeAd");
             GlobalTPAD.gameFeedAdExpress.showNativeAd(relativeLayout,listener);
@@ -736,24 +738,20 @@ public class AdPlatTp implements IAdPlatform {
      * The listener clears itself on the first load or failure, so a later reload does not draw
      * into a container that may be gone. Drawing is skipped while the activity is finishing.
      */
-    private void setGameFeedAdExpressListener(Activity activity, ViewGroup relativeLayout,NativeDemoListener listener){
-        if(GlobalTPAD.gameFeedAdExpress!=null){
-            GlobalTPAD.gameFeedAdExpress.nativeDemoListener=new NativeDemoListener() {
+    private void setShowOnLoadedListener(NativeDemoAd ad, Activity activity, ViewGroup relativeLayout,NativeDemoListener listener){
+        if(ad!=null){
+            ad.nativeDemoListener=new NativeDemoListener() {
                 @Override
                 public void onLoaded() {
-                    if(GlobalTPAD.gameFeedAdExpress!=null){
-                        GlobalTPAD.gameFeedAdExpress.nativeDemoListener=null;
-                        if (!activity.isFinishing()) {
-                            GlobalTPAD.gameFeedAdExpress.showNativeAd(relativeLayout,listener);
-                        }
+                    ad.nativeDemoListener=null;
+                    if (!activity.isFinishing()) {
+                        ad.showNativeAd(relativeLayout,listener);
                     }
                 }
 
                 @Override
                 public void onLoadFail() {
-                    if(GlobalTPAD.gameFeedAdExpress!=null){
-                        GlobalTPAD.gameFeedAdExpress.nativeDemoListener=null;
-                    }
+                    ad.nativeDemoListener=null;
                 }
 
                 @Override
@@ -802,6 +800,7 @@ public class AdPlatTp implements IAdPlatform {
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdExpress preLoad4");
         }else if(GlobalTPAD.lockScreenFeedAdExpress.getmDataList().size()<=0){
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdExpress loadNativeAd");
+            GlobalTPAD.lockScreenFeedAdExpress.loadNativeAd();
         }else{
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdExpress showNativeAd");
             GlobalTPAD.lockScreenFeedAdExpress.showNativeAd(relativeLayout);
@@ -815,6 +814,7 @@ public class AdPlatTp implements IAdPlatform {
             setFeedAdExpressListener(activity,relativeLayout);
         }else if(GlobalTPAD.feedAdExpress.getmDataList().size()<=0){
             LogUtil.d("NativeDemoAd","AdPlatTp.showFeedAdExpress loadNativeAd");
+            GlobalTPAD.feedAdExpress.loadNativeAd();
             setFeedAdExpressListener(activity,relativeLayout);
         }else{
             GlobalTPAD.feedAdExpress.showNativeAd(relativeLayout);
@@ -879,6 +879,7 @@ public class AdPlatTp implements IAdPlatform {
             isRestartProcessNative=true;
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdNative call preLoad44");
             preLoad44(activity,null,-1,-1,true);
+            setShowOnLoadedListener(GlobalTPAD.lockScreenFeedAdNative,activity,relativeLayout,listener);
         }else{
             GlobalTPAD.lockScreenFeedAdNative.showNativeAd(mLockScreenNativeContainerNative,listener);
         }
@@ -891,6 +892,7 @@ public class AdPlatTp implements IAdPlatform {
             isRestartProcessNative=true;
             LogUtil.d("NativeDemoAd","showLockScreenFeedAdNative call preLoad44");
             preLoad43(activity,null,-1,-1,true);
+            setShowOnLoadedListener(GlobalTPAD.lockScreenFeedAdNative2,activity,relativeLayout,listener);
         }else{
             GlobalTPAD.lockScreenFeedAdNative2.showNativeAd(mCustomNativeContainerNative,listener);
         }
@@ -962,6 +964,7 @@ public class AdPlatTp implements IAdPlatform {
             preLoad4444(activity);
         }else if(GlobalTPAD.feedAdExpressZ.getmDataList().size()<=0){
             LogUtil.d("NativeDemoAd","AdPlatTp.showFeedAdExpressZ loadNativeAd");
+            GlobalTPAD.feedAdExpressZ.loadNativeAd();
         }else{
             GlobalTPAD.feedAdExpressZ.showNativeAd(relativeLayout);
         }
@@ -993,13 +996,11 @@ public class AdPlatTp implements IAdPlatform {
         if(isShowLockScreenFeedAdExpressAct(mShowActName)){
             lockScreenFeedAdExpressResume(activity);
         }
-        // Activities in the native list resume both the lock-screen express ad and the Z feed ad.
-        // An activity in both lists runs lockScreenFeedAdExpressResume twice, and the second call
-        // just replaces the listener.
+        // Activities in the native list resume the lock-screen native ad and the Z feed ad.
         if(!isShowLockScreenFeedAdNativeAct(mShowActName)){
             return;
         }
-        lockScreenFeedAdExpressResume(activity);
+        lockScreenFeedAdNativeResume(activity);
         zFeedAdExpressResume(activity);
     }
     private void lockScreenFeedAdExpressResume(Activity activity){
@@ -1231,7 +1232,7 @@ public class AdPlatTp implements IAdPlatform {
             lockScreenFeedAdExpressStopped(activity);
         }
         if(isShowLockScreenFeedAdNativeAct(mShowActName)){
-            lockScreenFeedAdExpressStopped(activity);
+            lockScreenFeedAdNativeStopped(activity);
             zFeedAdExpressStopped(activity);
         }
     }
@@ -1398,6 +1399,10 @@ public class AdPlatTp implements IAdPlatform {
         boolean bRest = false;
         if (GlobalTPAD.interFullScreenHalfAutoL == null) {
             preLoad(activity,AdType.AD_INTERACTION_L,false,null);
+            if (GlobalTPAD.interFullScreenHalfAutoL == null) {
+                if(interstitialListener!=null)interstitialListener.onClose();
+                return;
+            }
             bRest = true;
         }
         GlobalTPAD.interFullScreenHalfAutoL.isTimerWorking = false;
@@ -1688,23 +1693,27 @@ public class AdPlatTp implements IAdPlatform {
     public void preLoad4(Activity activity) {
         //预加载feed广告
         if (GlobalTPAD.lockScreenFeedAdExpress == null) {
-            UIUtils.getScreenWidthDp(activity.getApplicationContext());
+            int screenWidth = (int) UIUtils.getScreenWidthDp(activity.getApplicationContext());
+            GlobalTPAD.lockScreenFeedAdExpress = new NativeDemoAd(activity, AdConstantTopon.nativeTopOnPlacementID_LockScreenExpress, 1, true, screenWidth, 0, false);
             GlobalTPAD.lockScreenFeedAdExpress.setNativeRenderHideAppInfo(true);
         }
         if(GlobalTPAD.lockScreenFeedAdExpress!=null){
             LogUtil.d("NativeDemoAd","AdPlatTp.preLoad4 loadNativeAd 模板");
+            GlobalTPAD.lockScreenFeedAdExpress.loadNativeAd();
         }
     }
 
     public void preLoad5(Activity activity) {
         if (!TextUtils.isEmpty(AdConstantTopon.nativeTopOnPlacementID_GameExpress)) {
             if (GlobalTPAD.gameFeedAdExpress == null) {
-                UIUtils.getScreenWidthDp(activity.getApplicationContext());
+                int screenWidth = (int) UIUtils.getScreenWidthDp(activity.getApplicationContext());
+                GlobalTPAD.gameFeedAdExpress = new NativeDemoAd(activity, AdConstantTopon.nativeTopOnPlacementID_GameExpress, 1, true, screenWidth, 0, true);
                 GlobalTPAD.gameFeedAdExpress.setNativeRenderHideAppInfo(true);
             }
         }
         if(GlobalTPAD.gameFeedAdExpress!=null){
             LogUtil.d("NativeDemoAd","AdPlatTp.preLoad4 AD_NATIVE_GE loadNativeAd 模板");
+            GlobalTPAD.gameFeedAdExpress.loadNativeAd();
         }else{
             LogUtil.d("NativeDemoAd","AdPlatTp.preLoad5 AD_NATIVE_GE 广告位为空");
         }
@@ -1714,6 +1723,7 @@ public class AdPlatTp implements IAdPlatform {
     public void preLoad44(Activity activity,int[] cds,int nw,int nh,boolean auto){
         if (!TextUtils.isEmpty(AdConstantTopon.nativeTopOnPlacementID_LockScreenNative)) {
             if (GlobalTPAD.lockScreenFeedAdNative == null) {
+                GlobalTPAD.lockScreenFeedAdNative = new NativeDemoAd(activity, AdConstantTopon.nativeTopOnPlacementID_LockScreenNative, 2, true, nw, nh, false);
                 if(auto) {
                     // The timer is set up only when auto is true. A null cds falls back to {30},
                     // and the second argument is 30 in every case.
@@ -1725,6 +1735,7 @@ public class AdPlatTp implements IAdPlatform {
         }
         if(GlobalTPAD.lockScreenFeedAdNative!=null){
             LogUtil.d("AdTimerEx","AdPlatTp.preLoad44 loadNativeAd 自渲染");
+            GlobalTPAD.lockScreenFeedAdNative.loadNativeAd();
         }
     }
 
@@ -1732,6 +1743,7 @@ public class AdPlatTp implements IAdPlatform {
     public void preLoad43(Activity activity,int[] cds,int nw,int nh,boolean auto){
         if (!TextUtils.isEmpty(AdConstantTopon.nativeTopOnPlacementID_CustomNative)) {
             if (GlobalTPAD.lockScreenFeedAdNative2 == null) {
+                GlobalTPAD.lockScreenFeedAdNative2 = new NativeDemoAd(activity, AdConstantTopon.nativeTopOnPlacementID_CustomNative, 1, true, nw, nh, false);
                 if(auto) {
                     GlobalTPAD.lockScreenFeedAdNative2.setTimeSpace(cds == null ? new int[]{30} : cds, 30);
                     GlobalTPAD.lockScreenFeedAdNative2.startTimer();
@@ -1741,12 +1753,14 @@ public class AdPlatTp implements IAdPlatform {
         }
         if(GlobalTPAD.lockScreenFeedAdNative2!=null){
             LogUtil.d("AdTimerEx","AdPlatTp.preLoad43 loadNativeAd 自渲染");
+            GlobalTPAD.lockScreenFeedAdNative2.loadNativeAd();
         }
     }
     @Override
     public void preLoad45(Activity activity,int[] cds,int nw,int nh,boolean auto){
         if (!TextUtils.isEmpty(AdConstantTopon.nativeTopOnPlacementID_SplashNative)) {
             if (GlobalTPAD.splashFeedAdNative2 == null) {
+                GlobalTPAD.splashFeedAdNative2 = new NativeDemoAd(activity, AdConstantTopon.nativeTopOnPlacementID_SplashNative, 1, true, 375, 276, false);
                 if(auto) {
                     GlobalTPAD.splashFeedAdNative2.setTimeSpace(cds == null ? new int[]{30} : cds, 30);
                     GlobalTPAD.splashFeedAdNative2.startTimer();
@@ -1756,6 +1770,7 @@ public class AdPlatTp implements IAdPlatform {
         }
         if(GlobalTPAD.splashFeedAdNative2!=null){
             LogUtil.d("AdTimerEx","AdPlatTp.preLoad45 loadNativeAd 模板");
+            GlobalTPAD.splashFeedAdNative2.loadNativeAd();
         }
     }
 
@@ -1763,22 +1778,26 @@ public class AdPlatTp implements IAdPlatform {
     public void preLoad444(Activity activity){
         //预加载feed广告
         if (GlobalTPAD.feedAdExpress == null) {
+            GlobalTPAD.feedAdExpress = new NativeDemoAd(activity, AdConstantTopon.feedAdPlacementID_Express, 1, true, 140, 340, false);
             GlobalTPAD.feedAdExpress.setNativeRenderHideAppInfo(true);
         }
         if(GlobalTPAD.feedAdExpress!=null){
             LogUtil.d("NativeDemoAd","AdPlatTp.preLoad444 loadNativeAd");
+            GlobalTPAD.feedAdExpress.loadNativeAd();
         }
     }
     @Override
     public void preLoad4444(Activity activity){
         //预加载feed广告
         if (GlobalTPAD.feedAdExpressZ == null) {
+            GlobalTPAD.feedAdExpressZ = new NativeDemoAd(activity, AdConstantTopon.feedAdPlacementID_Express_Z, 1, true, 140, 340, false);
             GlobalTPAD.feedAdExpressZ.setTimeSpace(new int[]{30},30);
             GlobalTPAD.feedAdExpressZ.startTimer();
             GlobalTPAD.feedAdExpressZ.setNativeRenderHideAppInfo(true);
         }
         if(GlobalTPAD.feedAdExpressZ!=null){
             LogUtil.d("NativeDemoAd","AdPlatTp.preLoad4444 loadNativeAd");
+            GlobalTPAD.feedAdExpressZ.loadNativeAd();
         }
     }
     @Override

@@ -157,11 +157,13 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
             @Override
             public void onAdVideoBarClick() {
                 LogUtil.d(TAG, "onAdVideoBarClick");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_INTERACTION, mTTFullScreenVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
             }
 
             @Override
             public void onAdClose() {
                 LogUtil.d(TAG, "onAdClose");
+                AdStatisticsHelper.callbackPangleAdCloseStatisInfo(AdType.AD_INTERACTION, mTTFullScreenVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
                 // loadAd runs while the shown ad is still held. If its manager still reports
                 // ready, no new load starts. onDestroy then releases the ad.
                 isTimerWorking = true;

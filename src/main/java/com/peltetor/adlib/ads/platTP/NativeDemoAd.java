@@ -231,6 +231,7 @@ public class NativeDemoAd extends AdTimer {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 LogUtil.d(TAG, "onAdClicked");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_NATIVE, ad.getMediationManager().getShowEcpm(), mAdUnitId);
                 if (nativeDemoListener != null) {
                     nativeDemoListener.onClick();
                 }
@@ -529,7 +530,7 @@ public void showNativeAd(ViewGroup relativeLayout, NativeDemoListener nativeDemo
                     MediationAdEcpmInfo ecpmInfo = ad.getMediationManager().getShowEcpm();
                     if (ecpmInfo != null) {
                         //进行展示统计
-                        AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_REWARD, ecpmInfo, mAdUnitId);
+                        AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_NATIVE, ecpmInfo, mAdUnitId);
                         logEcpmInfo(ecpmInfo);
                     }
                     LogUtil.d(TAG, "getExpressAdView onAdShow");

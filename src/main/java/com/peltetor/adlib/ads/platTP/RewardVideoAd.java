@@ -301,14 +301,15 @@ public class RewardVideoAd extends AdTimer {
         @Override
         public void onAdVideoBarClick() {
             LogUtil.d(TAG, "onAdVideoBarClick");
+            AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
         }
 
         @Override
         public void onAdClose() {
             LogUtil.d(TAG, "onAdClose");
-            // Reports show statistics again (with null when no ad is held), then starts loading
-            // the next ad so one is ready for the following show.
-            AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd != null ? mTTRewardVideoAd.getMediationManager().getShowEcpm() : null,mAdUnitId);
+            // Reports close statistics (with null when no ad is held), then starts loading the
+            // next ad so one is ready for the following show.
+            AdStatisticsHelper.callbackPangleAdCloseStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd != null ? mTTRewardVideoAd.getMediationManager().getShowEcpm() : null,mAdUnitId);
 
             rewardVideoAdShowing = false;
             isTimerWorking = true;
@@ -334,9 +335,8 @@ public class RewardVideoAd extends AdTimer {
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
             LogUtil.d(TAG, "onRewardArrived, extra: " + (extraInfo == null ? "" : extraInfo.toString()));
+            AdStatisticsHelper.callbackPangleAdRewardStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
             if (mRewardListener != null) {
-
-
                 // The reward carries the shown ad's ecpm info and the last scene id stored by
                 // showAdWithSceneID, or null if it was never called.
                 mRewardListener.onReward(GmUtils.convertToCustomAdInfo(mTTRewardVideoAd.getMediationManager().getShowEcpm()), mSceneID);

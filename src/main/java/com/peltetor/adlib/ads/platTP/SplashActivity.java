@@ -193,6 +193,7 @@ public class SplashActivity extends AppCompatActivity {
                 // returns.
                 baiduSplashAdClicked = true;
                 LogUtil.d(TAG, "onSplashAdClick");
+                AdStatisticsHelper.callbackPangleAdClickStatisInfo(AdType.AD_SPLASH, csjSplashAd.getMediationManager().getShowEcpm(), mAdUnitId);
             }
 
             @Override

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.mirotro.cmlib.pay.PayMgr;
 import com.peltetor.adlib.ads.SplashAdCustomListener;
-import com.peltetor.adlib.ads.platGM.AdConstantGm;
 
 /**
  * Process-wide holder of the splash listener. It starts SplashActivity with the ad ids for a
@@ -42,19 +41,19 @@ public class SplashAdMgr {
                 if (!PayMgr.getInstance().isVipExpire(context)) {
                     return;
                 }
-                dataObj.mPlacementId_splash_all = AdConstantGm.mPlacementId_splash_all_backToFront;
-                dataObj.pangle_app_id = AdConstantGm.appId;
-                dataObj.pangle_splash_slot_id = AdConstantGm.pangle_splash_slot_id_backToFront;
+                dataObj.mPlacementId_splash_all = AdConstantTopon.mPlacementId_splash_all_backToFront;
+                dataObj.pangle_app_id = AdConstantTopon.appId;
+                dataObj.pangle_splash_slot_id = AdConstantTopon.pangle_splash_slot_id_backToFront;
 
             } else {
-                dataObj.mPlacementId_splash_all = AdConstantGm.mPlacementId_splash_all;
-                dataObj.pangle_app_id = AdConstantGm.appId;
-                dataObj.pangle_splash_slot_id = AdConstantGm.pangle_splash_slot_id;
+                dataObj.mPlacementId_splash_all = AdConstantTopon.mPlacementId_splash_all;
+                dataObj.pangle_app_id = AdConstantTopon.appId;
+                dataObj.pangle_splash_slot_id = AdConstantTopon.pangle_splash_slot_id;
             }
         } else if (SceneID.equals("kaSplash")) {
-            dataObj.mPlacementId_splash_all =AdConstantGm.mPlacementId_splash_all;
-            dataObj.pangle_app_id = AdConstantGm.appId;
-            dataObj.pangle_splash_slot_id = AdConstantGm.pangle_splash_slot_id;
+            dataObj.mPlacementId_splash_all =AdConstantTopon.mPlacementId_splash_all;
+            dataObj.pangle_app_id = AdConstantTopon.appId;
+            dataObj.pangle_splash_slot_id = AdConstantTopon.pangle_splash_slot_id;
             // Only "kaSplash" uses 1.0. Every other scene sends 0.85.
             scaleH=1.00F;
 

@@ -1,0 +1,4 @@
+package com.mirotro.cmlib.pay.listener;
+
+public interface IGetOrderPayStatusListener {
+}

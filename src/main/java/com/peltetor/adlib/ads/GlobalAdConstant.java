@@ -1,0 +1,6 @@
+package com.peltetor.adlib.ads;
+
+public class GlobalAdConstant {
+    // topon adn 渠道
+    public static String tp_adn_channel;
+}
