@@ -28,7 +28,7 @@ import java.time.Duration;
  * launcher activity, then each activity the app starts), lets time pass on the main looper, makes
  * the taps given as view id names in -Dtaps=a,b,... on the dialog or screen in front, and for each
  * screen reached prints the activity with its visible texts and writes a PNG under target/screens.
- * Run: mvn -q test -Dtest=StartApp -Dtaps=tv_agree
+ * Run: mvn -q test -Dtest=StartApp -Dtaps=tv_agree (README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +38,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        localserver.LocalServers.start();
         current = Robolectric.buildActivity(StartActivity.class).setup().get();
         settle();
         for (String tap : System.getProperty("taps", "").split(",")) {
