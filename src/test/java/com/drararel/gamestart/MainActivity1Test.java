@@ -15,6 +15,8 @@ import com.drararel.gamestart.bean.MainFunctionItem;
 import com.drararel.gamestart.data.GameData;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
+
+    @Before
+    @After
+    public void freshState() throws Exception {
+        MainChestTest.resetAll();
+    }
 
     private static RecyclerView currentGrid(MainActivity1 activity) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,9 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.data.GameData;
 import com.drararel.gamestart.dialog.ReceiveGameNewDialog;
 import com.mirotro.cmlib.util.SPUtils;
+import com.peltetor.adlib.AdMrgJobsTest;
 import com.peltetor.adlib.ads.AdMrg;
 
 import org.junit.After;
@@ -37,15 +39,25 @@ public class MainChestTest {
         f.set(null, v);
     }
 
-    /** AdMrg and GameData keep their first load (and the unlock it changes) in statics, shared in the sandbox. */
+    /**
+     * AdMrg, the ad slots, GameData (its first load and the unlocks it changes) and the parsed config
+     * are statics shared in the sandbox: every app test starts and ends from a fresh state.
+     */
+    public static void resetAll() throws Exception {
+        AdMrgJobsTest.resetAds();
+        setStatic(GameData.class, "init", false);
+        for (String name : new String[]{"historyList", "unlockList", "lockList"}) {
+            setStatic(GameData.class, name, new ArrayList<Long>());
+        }
+        GameData.gamelistLocal = null;
+        GameData.gamelist = null;
+        Constants.netWorkConfigObj = null;
+    }
+
     @Before
     @After
     public void forgetLoadedGamesAndAds() throws Exception {
-        setStatic(AdMrg.class, "hasInit", false);
-        setStatic(GameData.class, "init", false);
-        setStatic(GameData.class, "unlockList", new ArrayList<Long>());
-        setStatic(GameData.class, "lockList", new ArrayList<Long>());
-        GameData.gamelistLocal = null;
+        resetAll();
     }
 
     @Test

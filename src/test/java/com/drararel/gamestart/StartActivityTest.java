@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.drararel.gamestart.utils.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    @Before
+    @After
+    public void freshState() throws Exception {
+        MainChestTest.resetAll();
+    }
 
     @Test
     public void firstStartAsksPrivacyAgreeIsRememberedAndNextStartSkipsIt() {

@@ -68,7 +68,7 @@ public class AdMrgJobsTest {
     }
 
     /** AdMrg and the ad slots are process-wide statics: start each test from a fresh process state. */
-    static void resetAds() throws Exception {
+    public static void resetAds() throws Exception {
         for (String f : new String[]{"hasInit", "mbUseToponNative"}) setStatic(AdMrg.class, f, false);
         for (String f : new String[]{"iAdPlatform", "iAdPlatformTopon", "mIAdCallBack"}) setStatic(AdMrg.class, f, null);
         setStatic(RemoveAdMgr.class, "instance", null);

@@ -14,6 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.drararel.gamestart.bean.EvenClick;
+
+import org.greenrobot.eventbus.EventBus;
 import com.drararel.gamestart.AdsManager;
 import com.drararel.gamestart.R;
 
@@ -74,7 +77,7 @@ public class DialogUtil {
 
     /**
      * "Game loading" overlay over the activity (dialog_native_splash) with a native ad; the
-     * progress runs to 100% in about 3 s, then the overlay is removed.
+     * progress runs to 100% in about 3 s, then the overlay is removed and EvenClick(1) is sent.
      */
     public static void CreateNativeSplashLayout(Activity activity, String iconUrl, String name) {
         final View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_native_splash, null, false);
@@ -94,6 +97,8 @@ public class DialogUtil {
                 tvProgress.setText(progress + "%");
                 if (progress >= 100) {
                     Utils.removeFromParent(layout);
+                    // 加载完成：游戏转到它的方向，再弹插屏
+                    EventBus.getDefault().post(new EvenClick(1));
                     return;
                 }
                 progress += 5;

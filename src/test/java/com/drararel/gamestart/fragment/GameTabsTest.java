@@ -16,6 +16,7 @@ import com.drararel.gamestart.R;
 import com.drararel.gamestart.data.GameData;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 public class GameTabsTest {
 
     /** GameData caches its first load in statics, which outlive this test in the sandbox. */
+    @Before
     @After
     public void forgetLoadedGames() throws Exception {
-        for (String name : new String[]{"historyList", "unlockList", "lockList"}) {
-            java.lang.reflect.Field f = GameData.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((java.util.List<?>) f.get(null)).clear();
-        }
-        java.lang.reflect.Field init = GameData.class.getDeclaredField("init");
-        init.setAccessible(true);
-        init.set(null, false);
+        com.drararel.gamestart.MainChestTest.resetAll();
     }
 
     @Test
