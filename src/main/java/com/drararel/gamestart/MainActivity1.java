@@ -102,23 +102,6 @@ public class MainActivity1 extends BaseActivity implements ITabFragmentSelect {
                 showChest();
             }
         });
-        startGivenGame(getIntent());
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        startGivenGame(intent);
-    }
-
-    /**
-     * GameWebViewActivity 回到主界面时带着游戏的参数，按这些参数启动该游戏
-     */
-    void startGivenGame(Intent intent) {
-        MainFunctionItem item = intent.getParcelableExtra("mainFunctionItem");
-        if (item != null) {
-            FragmentUtil.StartDesGame(this, item);
-        }
     }
 
     @Override

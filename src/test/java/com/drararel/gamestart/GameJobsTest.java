@@ -2,6 +2,7 @@ package com.drararel.gamestart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,8 +147,12 @@ public class GameJobsTest {
     }
 
     @Test
-    public void backGoesBackInTheGameThenASecondPressExits() {
-        main = Robolectric.buildActivity(MainActivity1.class).setup().get();
+    public void backGoesBackInTheGameThenASecondPressExitsToTheMainScreen() {
+        // with isicon on (as the local config has it) the game exits to the main screen
+        Constants.netWorkConfigObj = new NetWorkConfigObj();
+        Constants.netWorkConfigObj.isIcon = 1;
+        ActivityController<MainActivity1> mainController = Robolectric.buildActivity(MainActivity1.class).setup();
+        main = mainController.get();
         gameInTab(1).performClick();
         GameWebViewActivity game = play(shadowOf(main).getNextStartedActivity());
         web(game).pushEntryToHistory(web(game).getLastLoadedUrl());
@@ -160,6 +165,10 @@ public class GameJobsTest {
         assertFalse(game.isFinishing());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(game.isFinishing());
+        Intent toMain = shadowOf(game).getNextStartedActivity();
+        assertEquals(MainActivity1.class.getName(), toMain.getComponent().getClassName());
+        mainController.newIntent(toMain);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -55,15 +55,4 @@ public class MainActivity1Test {
         assertEquals("赛车", ((TextView) game3.findViewById(R.id.tv_game_name)).getText().toString());
         assertEquals(GameData.isGameUnLock(3) ? View.GONE : View.VISIBLE, game3.findViewById(R.id.ic_lock).getVisibility());
     }
-
-    @Test
-    public void gameExtrasFromTheGameScreenStartThatGame() {
-        MainFunctionItem item = GameData.initMaps(RuntimeEnvironment.getApplication()).get(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity1.class).putExtra("mainFunctionItem", item);
-        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class, intent).setup().get();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GameWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getBooleanExtra("isDesGame", false));
-        assertEquals(2, started.getLongExtra("id", -1));
-    }
 }

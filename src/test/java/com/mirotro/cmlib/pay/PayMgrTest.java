@@ -2,7 +2,6 @@ package com.mirotro.cmlib.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +11,23 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.drararel.gamestart.wxapi.WXPayEntryActivity;
 import com.mirotro.cmlib.TestServer;
 import com.mirotro.cmlib.pay.activity.PayActivity;
 import com.mirotro.cmlib.pay.wx.WxMgr;
 import com.mirotro.cmlib.util.SPUtils;
 import com.peltetor.adlib.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayMgrTest {
@@ -47,36 +50,31 @@ public class PayMgrTest {
     }
 
     @Test
-    public void payScreenOrdersTheFirstGoodsAndHandsTheOrderToWeChatWhileStayingUnpaid() throws Exception {
+    public void payScreenOrdersTheFirstGoodsAndChecksWeChatsAnswerWithTheServerWhileStayingUnpaid() throws Exception {
+        LocalServers.start();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
-        TestServer server = new TestServer();
-        server.reply("/pay/goodsList", "{\"code\":0,\"data\":{\"wxAppid\":\"wx1\",\"goods\":[{\"id\":\"g1\",\"name\":\"免广告\",\"price\":600,\"showPrice\":1200}]}}");
-        server.reply("/pay/createOrder", "{\"code\":0,\"data\":{\"outTradeNo\":\"o1\",\"orderTime\":\"t1\",\"iwxapi\":{\"package\":\"Sign=WXPay\","
-                + "\"appid\":\"wx1\",\"sign\":\"s\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"noncestr\":\"n\",\"timestamp\":1}}}");
         PayMgr payMgr = PayMgr.getInstance();
-        Field baseUrl = PayMgr.class.getDeclaredField("baseUrl");
-        baseUrl.setAccessible(true);
-        baseUrl.set(payMgr, server.url(""));
         payMgr.init(app, -1, "gm");
         TestServer.await(() -> payMgr.getGoodsByIndex(0) != null);
-        assertEquals("wx1", WxMgr.getInstance().APP_ID);
-        assertTrue(server.requests.get("/pay/goodsList").contains("\"appPackage\":\"" + app.getPackageName() + "\""));
+        assertEquals("wx5a1b2c3d4e5f6a7b", WxMgr.getInstance().APP_ID);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         payMgr.showPayDlg(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        assertEquals("免广告", ((TextView) payActivity.findViewById(R.id.tvGoodsName)).getText().toString());
+        assertEquals("免广告30天", ((TextView) payActivity.findViewById(R.id.tvGoodsName)).getText().toString());
 
         payActivity.findViewById(R.id.btnConfirm).performClick();
         TestServer.await(() -> payMgr.getOpenThirdPayListener() != null);
-        server.stop();
-        String order = server.requests.get("/pay/createOrder");
-        assertTrue(order, order.contains("\"goodsId\":\"g1\"") && order.contains("\"deviceId\":\"dev1\"") && order.contains("\"comPlatformId\":\"gm\""));
-        // The order went to WeChat (no pay failure reported); no reply has come back, so still unpaid.
-        assertNotNull(payMgr.getOpenThirdPayListener());
+        // WeChat reports the payment done: the order is queried, and the server has it unpaid.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        TestServer.await(() -> "支付失败，请稍后重试(40)".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败，请稍后重试(40)", ShadowToast.getTextOfLatestToast());
+        assertFalse(payActivity.isFinishing());
         assertTrue(payMgr.isVipExpire(app));
     }
 }
