@@ -51,7 +51,8 @@ public class MainActivity1 extends BaseActivity implements ITabFragmentSelect {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 页面由下面的 fragments 列表新建，不从保存的状态恢复旧的页面（旧页面不在列表里，没有数据）
+        super.onCreate(null);
         setContentView(R.layout.activity_main1);
         GameData.initMaps(this);
         List<TypeItem> types = loadTypes();

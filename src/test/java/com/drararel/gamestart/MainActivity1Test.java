@@ -39,7 +39,8 @@ public class MainActivity1Test {
 
     @Test
     public void mainScreenShowsOneTabPerCategoryWithItsGrid() {
-        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        // recreated (e.g. restored by the system): the pages are built again with their lists
+        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().recreate().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("动作", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_name)).getText().toString());
