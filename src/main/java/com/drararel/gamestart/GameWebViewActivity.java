@@ -1238,6 +1238,9 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 } else {
                     if (Constants.isReplaceNative()) {
                         AdMrg.showNativeActivity(GameWebViewActivity.this, false);
+                        if (mWebView != null) {
+                            mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowInterEnd(true)", null);
+                        }
                         return;
                     }
                     AdMrg.showInterFullScreenHalfAuto(GameWebViewActivity.this, true, new InterstitialListener() {
@@ -1276,11 +1279,6 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             @Override
             public void run() {
                 if (isLandscape) {
-                    if (!AdMrg.isInterFullScreenReady()) {
-                        if (mWebView != null) {
-                            mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowVideoEnd(true)", null);
-                        }
-                    }
                     AdMrg.showInterFullScreenFullAutoL(GameWebViewActivity.this, new InterstitialListener() {
                         @Override
                         public void onLoaded() {
@@ -1320,14 +1318,15 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 } else {
                     if (Constants.isReplaceNative()) {
                         AdMrg.showNativeActivity(GameWebViewActivity.this, false);
-                        return;
-                    }
-                    LogUtil.e("rrrrrrrr", "AdMrg.isInterFullScreenReadyL()" + AdMrg.isInterFullScreenReady());
-                    if (!AdMrg.isInterFullScreenReady()) {
+                        if (needReward) {
+                            RewardGame(showRewardStr);
+                        }
                         if (mWebView != null) {
                             mWebView.evaluateJavascript("javascript:window.h5api.a2j_ShowVideoEnd(true)", null);
                         }
+                        return;
                     }
+                    LogUtil.e("rrrrrrrr", "AdMrg.isInterFullScreenReadyL()" + AdMrg.isInterFullScreenReady());
                     AdMrg.showInterFullScreenFullAuto(GameWebViewActivity.this, true, new InterstitialListener() {
                         @Override
                         public void onLoaded() {

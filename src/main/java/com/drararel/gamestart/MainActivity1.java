@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mirotro.cmlib.util.LogUtil;
+import com.peltetor.adlib.ads.AdMrg;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -62,6 +63,8 @@ public class MainActivity1 extends BaseActivity implements ITabFragmentSelect {
             fragments.add(newPage(i, types.get(i)));
         }
         LogUtil.d(TAG, "types=" + types.size());
+        // 激励视频提前加载，宝箱和解锁第一次就能播放
+        AdMrg.preLoad2(this);
 
         viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

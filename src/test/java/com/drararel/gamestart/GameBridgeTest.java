@@ -2,11 +2,9 @@ package com.drararel.gamestart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,13 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drararel.gamestart.data.GameData;
-import com.drararel.gamestart.utils.FragmentUtil;
+import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.utils.SPUtils;
 import com.drararel.gamestart.widget.HelpDialog;
 import com.drararel.gamestart.widget.SaveDialog;
 import com.mirotro.cmlib.util.FileUtils;
-import com.peltetor.adlib.ads.AdMrg;
+import com.peltetor.adlib.ads.platGM.NativeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +47,7 @@ import java.util.List;
  * back in the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = GameBridgeTest.JsLog.class)
+@Config(shadows = GameBridgeTest.JsLog.class)
 public class GameBridgeTest {
 
     static final String JS = "javascript:window.h5api.";
@@ -84,11 +81,11 @@ public class GameBridgeTest {
         for (ActivityController<GameWebViewActivity> c : games) c.pause().stop().destroy();
     }
 
-    /** Starts game `id` of the bundled list as FragmentUtil starts it, and takes its bridge. */
-    void start(int id) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FragmentUtil.StartGame(host, GameData.initMaps(app).get(id - 1));
-        start(shadowOf(host).getNextStartedActivity());
+    /** Starts the app and plays the game at position of the main screen's first tab, and takes its bridge. */
+    void start(String ads, int position) throws Exception {
+        MainActivity1 main = AppStart.toMain(ads).get();
+        AppStart.gameInTab(main, position).performClick();
+        start(shadowOf(main).getNextStartedActivity());
     }
 
     void start(Intent intent) {
@@ -114,8 +111,8 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void saveLoadAndDeleteASlotFromThePage() {
-        start(2);
+    public void saveLoadAndDeleteASlotFromThePage() throws Exception {
+        start(null, 2);
         bridge.showSaveDialog();
         idle();
         SaveDialog save = (SaveDialog) ShadowDialog.getLatestDialog();
@@ -156,12 +153,12 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void aSlotsSaveIsKeptUnderItsViewIdAndLoadsAsOneJsString() {
+    public void aSlotsSaveIsKeptUnderItsViewIdAndLoadsAsOneJsString() throws Exception {
         String data = "gameData" + R.id.slot2;
         // A save an earlier session left in slot 2: its data file and its flag.
         FileUtils.SaveFile(app, data, "a'b\"c\\");
         SPUtils.put(app, data, true);
-        start(2);
+        start(null, 2);
         bridge.showLoadFileDialog();
         idle();
         SaveDialog load = (SaveDialog) ShadowDialog.getLatestDialog();
@@ -178,8 +175,8 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void helpShowsTheGamesHelpPage() {
-        start(2);
+    public void helpShowsTheGamesHelpPage() throws Exception {
+        start(null, 2);
         bridge.showHelp();
         idle();
         Dialog help = ShadowDialog.getLatestDialog();
@@ -190,36 +187,46 @@ public class GameBridgeTest {
         assertFalse(help.isShowing());
     }
 
+    /** The JS answers evaluated since the last clear that start with prefix. */
+    static List<String> answers(String prefix) {
+        List<String> out = new ArrayList<>();
+        for (String js : JsLog.js) if (js.startsWith(JS + prefix)) out.add(js);
+        return out;
+    }
+
     @Test
-    public void rewardInterstitialVideoAndRestartAskedByThePageAnswerIt() {
-        start(2);
-        // Ads not started (the app's own start): only the callback form hears of the failure.
+    public void withoutAnAdConfigAnAskedRewardFailsAndOnlyTheCallbackFormHearsIt() throws Exception {
+        // the app's own start: its ad config is hidden, so no ad loads
+        start(null, 2);
         JsLog.js.clear();
         bridge.j2a_ShowReward("gold", false);
-        assertTrue(JsLog.js.isEmpty());
+        idle(1);
+        assertTrue(answers("a2j_").isEmpty());
         bridge.j2a_ShowReward("gold");
+        idle(1);
         assertEquals(JS + "a2j_ShowRewardFail()", last());
+    }
 
-        AdMrg.initATSDK(app, MainActivity1.class, "AdPlatGm", "ch", "[{\"platform\":\"pangle\",\"appid\":\"5001\",\"name\":\"box\",\"info\":["
-                + "{\"type\":\"reward\",\"adid\":\"r1\"},{\"type\":\"interaction_tn\",\"adid\":\"i1\"},{\"type\":\"video_tn\",\"adid\":\"v1\"}]}]");
-        idle(1);
+    @Test
+    public void rewardInterstitialVideoAndRestartAskedByThePageAnswerItOnce() throws Exception {
+        start(AppStart.ADS, 2);
+        idle(8);
+        // The reward loaded with the main screen plays on the first ask; it reaches the page when
+        // the game screen is back.
         JsLog.js.clear();
-        // The first ask finds no loaded ad and loads one; the next plays it, and the reward reaches
-        // the page when the game screen is back.
-        bridge.j2a_ShowReward("gold", true);
-        idle(1);
-        assertEquals(JS + "a2j_ShowRewardFail()", last());
         bridge.j2a_ShowReward("gold", true);
         idle(1);
         games.get(0).pause().resume();
-        assertEquals(JS + "a2j_ShowRewardEnd('gold')", last());
+        assertEquals(List.of(JS + "a2j_ShowRewardEnd('gold')"), answers("a2j_"));
 
+        JsLog.js.clear();
         bridge.j2a_showInterstitial("");
         idle(1);
-        assertEquals(JS + "a2j_ShowInterEnd(true)", last());
-        bridge.j2a_showFullVideo("");
-        idle(1);
-        assertEquals(JS + "a2j_ShowVideoEnd(true)", last());
+        assertEquals(List.of(JS + "a2j_ShowInterEnd(true)"), answers("a2j_"));
+        JsLog.js.clear();
+        bridge.j2a_showFullVideo("over");
+        idle(16);
+        assertEquals(List.of(JS + "a2j_ShowVideoEnd(true)"), answers("a2j_"));
         bridge.reset("");
         assertEquals(JS + "androidToJS_RestartGame()", last());
         JsLog.js.clear();
@@ -228,9 +235,32 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void floatMenuSwitchesToAnotherUnlockedGameAndExits() {
-        start(2);
+    public void inReplaceModeTheNativeScreenShowsAndThePageStillGetsItsAnswers() throws Exception {
+        start(AppStart.ADS, 2);
         idle(8);
+        Constants.netWorkConfigObj.isReplaceNative = 1;
+        Constants.netWorkConfigObj.isShowRewardNative = 1;
+        JsLog.js.clear();
+        bridge.j2a_showInterstitial("");
+        idle(1);
+        assertEquals(NativeActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of(JS + "a2j_ShowInterEnd(true)"), answers("a2j_"));
+
+        // a watched reward: back in the game the native screen replaces the video, and the reward
+        // and the video's end reach the page
+        JsLog.js.clear();
+        bridge.j2a_ShowReward("gold", true);
+        idle(4);
+        games.get(0).pause().resume();
+        idle(1);
+        assertEquals(NativeActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of(JS + "a2j_ShowRewardEnd('gold')", JS + "a2j_ShowVideoEnd(true)"), answers("a2j_"));
+    }
+
+    @Test
+    public void floatMenuSwitchesToAnotherUnlockedGameAndExits() throws Exception {
+        start(null, 2);
+        idle(9);
         game.findViewById(R.id.fl_icon_area).performClick();
         // Games 3 and 4 are locked and 5 is an apk: 2048 is the only other game.
         assertEquals(View.VISIBLE, game.findViewById(R.id.ll_exit_game).getVisibility());
@@ -240,11 +270,12 @@ public class GameBridgeTest {
 
         start(shadowOf(game).getNextStartedActivity());
         assertTrue(web(game.getWebView()).getLastLoadedUrl().startsWith("file:///android_asset/g2048/index.html?r="));
-        idle(8);
+        idle(9);
         game.findViewById(R.id.fl_icon_area).performClick();
         assertEquals("跳一跳", ((TextView) game.findViewById(R.id.tv_name2)).getText().toString());
         game.findViewById(R.id.ll_exit_game).performClick();
         assertTrue(game.isFinishing());
-        assertNull(shadowOf(game).getNextStartedActivity());
+        // with isicon on (the local config) the exit goes back to the main screen
+        assertEquals(MainActivity1.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package com.drararel.gamestart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -12,16 +11,12 @@ import com.drararel.gamestart.data.GameData;
 import com.drararel.gamestart.dialog.ReceiveGameNewDialog;
 import com.mirotro.cmlib.util.SPUtils;
 import com.peltetor.adlib.AdMrgJobsTest;
-import com.peltetor.adlib.ads.AdMrg;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +25,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainChestTest {
 
     static void setStatic(Class<?> c, String name, Object v) throws Exception {
@@ -61,24 +55,18 @@ public class MainChestTest {
     }
 
     @Test
-    public void chestUnlocksOneLockedGameThroughARewardAdAndKeepsIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        AdMrg.initATSDK(app, MainActivity1.class, "AdPlatGm", "ch",
-                "[{\"platform\":\"pangle\",\"appid\":\"5001\",\"name\":\"box\",\"info\":[{\"type\":\"reward\",\"adid\":\"r1\"}]}]");
-        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
+    public void chestUnlocksOneLockedGameThroughARewardAdOnTheFirstTryAndKeepsIt() throws Exception {
+        MainActivity1 main = AppStart.toMain(AppStart.ADS).get();
         assertEquals(2, GameData.getLockGameCount());
 
-        // A first request may find no loaded ad (the no-ad dialog) and load one; the next shows it.
-        for (int i = 0; i < 2 && !(ShadowDialog.getLatestDialog() instanceof ReceiveGameNewDialog); i++) {
-            main.findViewById(R.id.iv_chest).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.ll_receive).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        main.findViewById(R.id.iv_chest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_receive).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Dialog unlocked = ShadowDialog.getLatestDialog();
         assertTrue(unlocked instanceof ReceiveGameNewDialog);
         long id = ((TextView) unlocked.findViewById(R.id.tv_desc)).getText().toString().contains("赛车") ? 3 : 4;
         assertTrue(GameData.isGameUnLock(id));
         assertEquals(1, GameData.getLockGameCount());
-        assertEquals("[" + id + "]", SPUtils.get(app, "game_unlock", ""));
+        assertEquals("[" + id + "]", SPUtils.get(main, "game_unlock", ""));
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.drararel.gamestart.data.Constants;
 import com.drararel.gamestart.toolbar.DefaultView;
-import com.mirotro.cmlib.cloudctl.JsonParseUtils;
-import com.peltetor.adlib.ads.AdMrg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 /** J7 about screen, J8 web page screen, J20 web game shell. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PagesTest {
 
     @Before
@@ -53,11 +49,11 @@ public class PagesTest {
     }
 
     @Test
-    public void aboutShowsVersionWithChannelOpensPrivacyAndAgreementAndFillsTheAdSlot() {
-        AdMrg.initATSDK(RuntimeEnvironment.getApplication(), MainActivity1.class, "AdPlatGm", "ch",
-                "[{\"platform\":\"pangle\",\"appid\":\"5001\",\"name\":\"box\",\"info\":[{\"type\":\"native_ge\",\"adid\":\"n2\"}]}]");
-        Constants.netWorkConfigObj = JsonParseUtils.parse("{\"box_native_enable\":1}");
-        SettingActivity about = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void aboutShowsVersionWithChannelOpensPrivacyAndAgreementAndFillsTheAdSlot() throws Exception {
+        MainActivity1 main = AppStart.toMain(AppStart.ADS).get();
+        Constants.netWorkConfigObj.box_native_enable = 1;
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingActivity about = (SettingActivity) AppStart.startNext(shadowOf(main).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("7.0.2-official", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(1, ((ViewGroup) about.findViewById(R.id.root_ad_container)).getChildCount());
@@ -74,9 +70,13 @@ public class PagesTest {
     }
 
     @Test
-    public void webPageShowsTitleLoadsHttpOnlyOffersReloadWhenOfflineAndGoesBack() {
+    public void webPageShowsTitleLoadsHttpOnlyOffersReloadWhenOfflineAndGoesBack() throws Exception {
         String url = "https://docs.example/priva/user_box.html";
-        WebViewActivity act = Robolectric.buildActivity(WebViewActivity.class, page(WebViewActivity.class, url, "用户协议")).setup().get();
+        MainActivity1 main = AppStart.toMain(null).get();
+        main.findViewById(R.id.iv_setting).performClick();
+        Activity about = AppStart.startNext(shadowOf(main).getNextStartedActivity());
+        about.findViewById(R.id.layout_xieyi).performClick();
+        WebViewActivity act = (WebViewActivity) AppStart.startNext(shadowOf(about).getNextStartedActivity());
         assertEquals("用户协议", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
         ShadowWebView web = shadowOf(act.webView);
         assertEquals(url, web.getLastLoadedUrl());

@@ -48,11 +48,13 @@ public class WebViewTest {
     }
 
     @Test
-    public void activityLoadsItsUrlExtraAndAsksBeforeLeaving() {
+    public void activityLoadsItsUrlExtraShowsNoDeadControlAndAsksBeforeLeaving() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://a.example/");
         ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         WebViewActivity activity = controller.get();
         assertEquals("https://a.example/", shadowOf((WebView) activity.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        // the shared layout's toolbar (the app's web pages) has no use here: its back button would do nothing
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbarView).getVisibility());
 
         activity.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
