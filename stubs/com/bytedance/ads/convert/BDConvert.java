@@ -1,5 +1,4 @@
-// Stand-in for the attribution SDK (com.bytedance.ads.convert, not served here): logs each call;
-// init answers onInitSuccess to the config's lifecycle callback, if one is set.
+// Stand-in for the attribution SDK (com.bytedance.ads.convert, not served here): logs each call.
 package com.bytedance.ads.convert;
 
 import android.app.Activity;
@@ -16,8 +15,5 @@ public class BDConvert {
 
     public void init(Context context, BDConvertConfig config, Activity activity) {
         Log.d(TAG, "init config=" + config + ", activity=" + activity);
-        if (config != null && config.getLifecycleCallback() != null) {
-            config.getLifecycleCallback().onInitSuccess();
-        }
     }
 }

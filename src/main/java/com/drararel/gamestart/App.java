@@ -230,6 +230,10 @@ public class App extends Application {
                 //设置是否采集OAID
                 config.setEnableOAID(true);
 
+                BDConvert.INSTANCE.init(App.this, config,sActivity);
+                LogUtil.d("intJuLiang end");
+                bAppLogInit = true;
+
                 config.setLifecycleCallback(new BDConvertLifecycleCallback() {
                     @Override
                     public void onOtherError(int code, Throwable exception) {
@@ -257,10 +261,6 @@ public class App extends Application {
                         LogUtil.d("巨量归因事件回调onEventSendSuccess eventName："+eventName);
                     }
                 });
-
-                BDConvert.INSTANCE.init(App.this, config,sActivity);
-                LogUtil.d("intJuLiang end");
-                bAppLogInit = true;
             }
         }).start();
     }
@@ -629,7 +629,6 @@ public class App extends Application {
         if (curChannel.equals("cs") || curChannel.equals("mtg"))
         {
             LogUtil.setOutPutLog(true);
-            Logger.setLogEnable(true);
             Logger.setLogEnable(true);
         }
         SPUtils.get(this, "SP_IS_FIRST_ENTER_APP", "");

@@ -436,7 +436,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if (mWebView != null) {
             mWebView.destroy();
         }
-        unregisterReceiver(backReceiver);
+
         super.onDestroy();
     }
 
@@ -739,11 +739,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
     private void RegisterNative(){
         IntentFilter filter = new IntentFilter();
         filter.addAction("show_native_action");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(backReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(backReceiver, filter);
-        }
+        registerReceiver(backReceiver, filter);
     }
 
 

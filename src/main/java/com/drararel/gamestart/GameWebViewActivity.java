@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -782,7 +781,6 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(backReceiver);
         super.onDestroy();
     }
 
@@ -1681,11 +1679,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     private void RegisterNative() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("show_native_action");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(backReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(backReceiver, filter);
-        }
+        registerReceiver(backReceiver, filter);
 
     }
 

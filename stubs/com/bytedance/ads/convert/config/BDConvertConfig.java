@@ -10,8 +10,6 @@ public class BDConvertConfig {
 
     private static final String TAG = "BDConvertConfig";
 
-    private BDConvertLifecycleCallback lifecycleCallback;
-
     public void setAutoSendLaunchEvent(boolean enable) {
         Log.d(TAG, "setAutoSendLaunchEvent " + enable);
     }
@@ -30,10 +28,5 @@ public class BDConvertConfig {
 
     public void setLifecycleCallback(BDConvertLifecycleCallback callback) {
         Log.d(TAG, "setLifecycleCallback " + callback);
-        this.lifecycleCallback = callback;
-    }
-
-    public BDConvertLifecycleCallback getLifecycleCallback() {
-        return lifecycleCallback;
     }
 }

@@ -270,7 +270,7 @@ public class PayMgr {
                     if (backJson.has("code")){
                         if (backJson.getInt("code")==0){//成功
                             if (backJson.has("data")){
-                                JSONObject dataJson= backJson.getJSONObject("data");
+                                JSONObject dataJson= (JSONObject) backJson.get("data");
                                 if (dataJson!=null){
                                     if (dataJson.has("wxAppid")){
                                         // Assigned before regToWx, so the app id from this reply
@@ -424,7 +424,7 @@ public class PayMgr {
                     if (backJson.has("code")){
                         if (backJson.getInt("code")==0){//成功
                             if (backJson.has("data")){
-                                JSONObject dataJson=backJson.getJSONObject("data");
+                                JSONObject dataJson=(JSONObject) backJson.get("data");
                                 if (dataJson!=null){
                                     if (dataJson.has("expireDate")){
                                         setVipExpireDate(dataJson.getString("expireDate"));//存储过期时间
@@ -602,7 +602,7 @@ public class PayMgr {
                     if (backJson.has("code")) {
                         if (backJson.getInt("code") == 0) {//成功
                             if (backJson.has("data")) {
-                                JSONObject dataJson = backJson.getJSONObject("data");
+                                JSONObject dataJson = (JSONObject) backJson.get("data");
                                 if (dataJson != null) {
                                     // Saved even when no iwxapi block follows. orderQuery sends
                                     // these two values, so they always describe the most recently
@@ -617,7 +617,7 @@ public class PayMgr {
                                     // onSuccess fires only when the iwxapi object is present. A
                                     // code-0 reply without it produces no callback at all.
                                     if (dataJson.has("iwxapi")) {
-                                        JSONObject iwxapiJson = dataJson.getJSONObject("iwxapi");
+                                        JSONObject iwxapiJson = (JSONObject) dataJson.get("iwxapi");
                                         if (iwxapiJson != null) {
                                             PayInfoObj payInfoObj = new PayInfoObj();
 

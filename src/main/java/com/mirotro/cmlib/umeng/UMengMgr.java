@@ -68,7 +68,7 @@ public class UMengMgr {
 		Map map = new HashMap();
 		map.put("userid", userId);
 		// The order id is the current time in epoch milliseconds.
-		map.put("orderid", String.valueOf(new Date().getTime()));
+		map.put("orderid", new Date().getTime());
 		map.put("item", "激励视频");
 		map.put("amount", "1");
 		

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.mirotro.cmlib.pay.PayMgr;
@@ -40,9 +39,7 @@ public class WxMgr {
 	    api.registerApp(APP_ID);
 	    	
 	    //动态监听微信启动广播进行注册到微信
-	    IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
-	    if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_EXPORTED);
-	    else context.registerReceiver(broadcastReceiver, filter);
+	    context.registerReceiver(broadcastReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 	}
 	
 	/**
