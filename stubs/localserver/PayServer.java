@@ -1,7 +1,7 @@
 // Billing stand-in for the pay hosts PayMgr calls (pro./test.payservice.example): POSTs with a JSON
 // body, answers {code, msg, data}. Goods come from pay.json in the data folder; orders are kept in
 // memory. An order stays unpaid, and an expiry date is the server's current date (not in the
-// future), unless a test calls markPaid.
+// future).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -17,17 +17,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class PayServer {
-    // outTradeNo -> {deviceId, validityDate, paid}
-    private static final Map<String, JsonObject> sOrders = new HashMap<>();
-    // device key -> expiry date
-    private static final Map<String, Date> sExpireDates = new HashMap<>();
+    // the outTradeNo of each order made
+    private static final Set<String> sOrders = new HashSet<>();
     private static int sOrderCount = 0;
 
     static synchronized void handle(HttpExchange exchange, String path) throws IOException {
@@ -57,11 +55,7 @@ public class PayServer {
                 return;
             }
             String outTradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", ++sOrderCount);
-            JsonObject order = new JsonObject();
-            order.addProperty("deviceId", getString(body, "deviceId"));
-            order.add("validityDate", goods.get("validityDate"));
-            order.addProperty("paid", false);
-            sOrders.put(outTradeNo, order);
+            sOrders.add(outTradeNo);
             // WeChat app-pay parameters, signed over the sorted fields (no merchant key here)
             JsonObject iwxapi = new JsonObject();
             iwxapi.add("appid", pay.get("wxAppid"));
@@ -84,42 +78,17 @@ public class PayServer {
             data.addProperty("orderTime", sdf.format(now));
             data.add("iwxapi", iwxapi);
         } else if (path.equals("/pay/orderQuery")) {
-            JsonObject order = sOrders.get(getString(body, "outTradeNo"));
-            if (order == null || !order.get("paid").getAsBoolean()) {
-                answer(exchange, 1, order == null ? "no such order" : "unpaid", null);
-                return;
-            }
-            data.addProperty("outTradeNo", getString(body, "outTradeNo"));
+            // nothing is ever paid here
+            answer(exchange, 1, sOrders.contains(getString(body, "outTradeNo")) ? "unpaid" : "no such order", null);
+            return;
         } else if (path.equals("/api/expireDate")) {
-            // "a" is taken as the caller's device key, as it comes
-            Date expireDate = sExpireDates.get(getString(body, "a"));
-            data.addProperty("expireDate", sdf.format(expireDate != null ? expireDate : now));
+            data.addProperty("expireDate", sdf.format(now));
             data.addProperty("currentDate", sdf.format(now));
         } else {
             LocalServers.send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         answer(exchange, 0, "ok", data);
-    }
-
-    /**
-     * For tests: the order is paid, and its device's expiry date moves validityDate days past
-     * the later of now and the current expiry. False if there is no such order.
-     */
-    public static synchronized boolean markPaid(String outTradeNo) {
-        JsonObject order = sOrders.get(outTradeNo);
-        if (order == null) {
-            return false;
-        }
-        order.addProperty("paid", true);
-        String deviceId = order.get("deviceId").getAsString();
-        Calendar calendar = Calendar.getInstance();
-        if (sExpireDates.containsKey(deviceId) && sExpireDates.get(deviceId).after(calendar.getTime())) {
-            calendar.setTime(sExpireDates.get(deviceId));
-        }
-        calendar.add(Calendar.DAY_OF_MONTH, order.get("validityDate").getAsInt());
-        sExpireDates.put(deviceId, calendar.getTime());
-        return true;
     }
 
     private static String getString(JsonObject json, String key) {

@@ -1,14 +1,11 @@
 // Small replacement for the EasyFloat library (not served here): a float view added over the
-// current activity's content, placed by gravity and offsets, draggable up and down, kept on its
-// side.
+// current activity's content, placed by gravity and offsets.
 package com.lzf.easyfloat;
 
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -63,15 +60,14 @@ public class EasyFloat {
     }
 
     public EasyFloat setSidePattern(SidePattern sidePattern) {
-        // LEFT: the float stays at the left edge; only the vertical position can be dragged
-        this.gravity = Gravity.LEFT | (gravity & Gravity.VERTICAL_GRAVITY_MASK);
+        // LEFT: the float is placed at the left edge by its gravity already
         return this;
     }
 
     public void show() {
         dismiss(tag);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        FloatLayout floatView = new FloatLayout(activity);
+        FrameLayout floatView = new FrameLayout(activity);
         View view = LayoutInflater.from(activity).inflate(layoutId, floatView, false);
         floatView.addView(view);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -106,36 +102,5 @@ public class EasyFloat {
     private static View getFloat(String tag) {
         WeakReference<View> ref = sFloats.get(tag);
         return ref == null ? null : ref.get();
-    }
-
-    /** Holds the float's layout; a vertical drag moves it, taps reach its children. */
-    private static class FloatLayout extends FrameLayout {
-        private final int touchSlop;
-        private float downY;
-        private int downTop;
-
-        FloatLayout(Activity activity) {
-            super(activity);
-            touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(MotionEvent ev) {
-            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                downY = ev.getRawY();
-                downTop = ((FrameLayout.LayoutParams) getLayoutParams()).topMargin;
-            }
-            return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getRawY() - downY) > touchSlop;
-        }
-
-        @Override
-        public boolean onTouchEvent(MotionEvent ev) {
-            if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-                lp.topMargin = Math.max(0, downTop + (int) (ev.getRawY() - downY));
-                setLayoutParams(lp);
-            }
-            return true;
-        }
     }
 }

@@ -8,15 +8,7 @@ import android.widget.RelativeLayout;
 
 public class GeneralRoundRelativeLayout extends RelativeLayout {
 
-    public GeneralRoundRelativeLayout(Context context) {
-        super(context);
-    }
-
     public GeneralRoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GeneralRoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,5 +1,5 @@
-// Small replacement for EasyFloat's SidePattern (not served here). Only LEFT is used: after a drag
-// the float goes back to the left edge.
+// Small replacement for EasyFloat's SidePattern (not served here). Only LEFT is used: the float
+// sits at the left edge.
 package com.lzf.easyfloat.enums;
 
 public enum SidePattern {

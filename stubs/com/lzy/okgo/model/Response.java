@@ -1,21 +1,15 @@
-// Small replacement for OkGo's Response (not served here): the converted body or the error.
+// Small replacement for OkGo's Response (not served here): the converted body (null on an error).
 package com.lzy.okgo.model;
 
 public class Response<T> {
 
     private final T body;
-    private final Throwable exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

@@ -40,13 +40,13 @@ public class GetRequest<T> {
         try {
             request = new Request.Builder().url(url).tag(tag).get().build();
         } catch (final IllegalArgumentException e) {
-            main.post(() -> callback.onError(new Response<T>(null, e)));
+            main.post(() -> callback.onError(new Response<T>(null)));
             return;
         }
         OkGo.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(new Response<T>(null, e)));
+                main.post(() -> callback.onError(new Response<T>(null)));
             }
 
             @Override
@@ -64,7 +64,7 @@ public class GetRequest<T> {
                 } finally {
                     response.close();
                 }
-                final Response<T> result = new Response<>(body, error);
+                final Response<T> result = new Response<>(body);
                 if (error == null) {
                     main.post(() -> callback.onSuccess(result));
                 } else {

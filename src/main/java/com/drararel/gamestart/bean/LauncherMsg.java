@@ -9,8 +9,4 @@ public class LauncherMsg {
     public LauncherMsg(MainFunctionItem item) {
         this.item = item;
     }
-
-    public MainFunctionItem getItem() {
-        return item;
-    }
 }

@@ -9,13 +9,11 @@ import android.widget.FrameLayout;
 import com.drararel.gamestart.R;
 
 /**
- * 缺省页：加载中 / 无数据 / 无网络（带重新加载），布局 layout_default_view
+ * 缺省页：无网络（带重新加载），布局 layout_default_view
  */
 public class DefaultView extends FrameLayout {
 
     public enum EnumMode {
-        LOADING,
-        NO_DATA,
         NO_NETWORK,
     }
 
@@ -26,10 +24,6 @@ public class DefaultView extends FrameLayout {
     private EnumMode mode = EnumMode.NO_NETWORK;
     private OnReloadClickListener onReloadClickListener;
 
-    public DefaultView(Context context) {
-        this(context, null);
-    }
-
     public DefaultView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_default_view, this, true);
@@ -39,7 +33,6 @@ public class DefaultView extends FrameLayout {
                 callOnReloadClick();
             }
         });
-        setMode(mode);
     }
 
     public EnumMode getMode() {
@@ -48,10 +41,6 @@ public class DefaultView extends FrameLayout {
 
     public void setMode(EnumMode mode) {
         this.mode = mode;
-        findViewById(R.id.iv_loading).setVisibility(mode == EnumMode.LOADING ? View.VISIBLE : View.GONE);
-        findViewById(R.id.iv_no_data).setVisibility(mode == EnumMode.NO_DATA ? View.VISIBLE : View.GONE);
-        findViewById(R.id.iv_no_network).setVisibility(mode == EnumMode.NO_NETWORK ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_reload).setVisibility(mode == EnumMode.NO_NETWORK ? View.VISIBLE : View.GONE);
     }
 
     public void setOnReloadClickListener(OnReloadClickListener listener) {

@@ -24,10 +24,6 @@ public class ToolBarView extends FrameLayout {
     private final View vLine;
     private OnBackClickListener onBackClickListener;
 
-    public ToolBarView(Context context) {
-        this(context, null);
-    }
-
     public ToolBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_toolbarview, this, true);

@@ -7,10 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MingRecyclerView extends RecyclerView {
 
-    public MingRecyclerView(Context context) {
-        super(context);
-    }
-
     public MingRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,8 +11,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,34 +37,26 @@ public class HttpUtils {
         void onFailure(int statusCode, Exception e);
     }
 
+    /**
+     * 调用方都是 GET、无参数 (method "GET", params null).
+     */
     public static void doHttpRequest(String method, String url, Map<String, String> params, StringCallback callback) {
-        send(method, url, params, null, callback, null);
+        send(url, null, callback, null);
     }
 
     public static void doHttpRequest(String method, String url, Map<String, String> params, BitmapCallback callback) {
-        send(method, url, params, null, null, callback);
+        send(url, null, null, callback);
     }
 
     public static void doHttpPostByBodyJson(String url, String jsonBody, StringCallback callback) {
-        send("POST", url, null, RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8")), callback, null);
+        send(url, RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8")), callback, null);
     }
 
-    private static void send(String method, String url, Map<String, String> params, RequestBody body,
-                             final StringCallback strCb, final BitmapCallback bmpCb) {
+    /** body 为 null 时 GET, 否则 POST body. */
+    private static void send(String url, RequestBody body, final StringCallback strCb, final BitmapCallback bmpCb) {
         Request request;
         try {
-            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
-            boolean isPost = "POST".equalsIgnoreCase(method);
-            if (params != null) {
-                FormBody.Builder form = new FormBody.Builder();
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    if (isPost) form.add(entry.getKey(), entry.getValue());
-                    else urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
-                }
-                if (isPost) body = form.build();
-            }
-            if (isPost && body == null) body = RequestBody.create(new byte[0], null);
-            request = new Request.Builder().url(urlBuilder.build()).method(isPost ? "POST" : "GET", isPost ? body : null).build();
+            request = new Request.Builder().url(url).method(body != null ? "POST" : "GET", body).build();
         } catch (IllegalArgumentException e) {
             LogUtil.e(TAG, "bad url: " + url);
             fail(0, e, strCb, bmpCb);
