@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import localserver.LocalServers;
+import localserver.LocalData;
 
 /**
  * J16 game list config, J18 ad statistics and J19 notices, as the app runs them after consent
@@ -84,9 +83,7 @@ public class AppStatsJobsTest {
         };
         server.setLevel(Level.FINE);
         server.addHandler(handler);
-        LocalServers.start();
-        String data = System.getProperty("localserver.data");
-        System.setProperty("localserver.data", Files.createTempDirectory("nogames").toString());
+        String data = LocalData.use();
         try {
             CloudConfigJobsTest.startAfterConsent(() -> requests.size() >= 4);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -97,11 +94,7 @@ public class AppStatsJobsTest {
         } finally {
             server.removeHandler(handler);
             server.setLevel(null);
-            if (data == null) {
-                System.clearProperty("localserver.data");
-            } else {
-                System.setProperty("localserver.data", data);
-            }
+            LocalData.restore(data);
         }
     }
 
@@ -136,6 +129,26 @@ public class AppStatsJobsTest {
         }
         // the second show reaches maxA and kb, the third ipu; the interstitial inter_ipu
         assertEquals(List.of("key_behavior", "bRewardIpu", "ipu", "bInterIpu"), events);
+    }
+
+    @Test
+    public void adShowsAfterTheConfigsWindowsAreCountedButNeitherSummedNorReported() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        // installed 73 hours ago: past every 72-hour window of the local config
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 73 * 60 * 60 * 1000L;
+        AdMrg.initATSDK(app, MainActivity1.class, "AdPlatGm", "ch",
+                "[{\"platform\":\"pangle\",\"appid\":\"5001\",\"name\":\"box\",\"info\":[{\"type\":\"reward\",\"adid\":\"r1\"}]}]");
+        CloudConfigJobsTest.startAfterConsent(Constants::isControlLoadSucc);
+        MediationAdEcpmInfo.setStandInEcpm("6");
+        for (int i = 0; i < 20 && ipu(app) < 4; i++) {
+            AdMrg.showRewardWithSceneID(App.getActivity(), null, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(4, ipu(app));
+        assertEquals(0f, (float) com.peltetor.adlib.ads.util.SPUtils.get(app, "keyEcpmValue", 0f), 0.01f);
+        assertTrue(ShadowLog.getLogsForTag("BDConvert").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("ConvertReportHelper").isEmpty());
     }
 
     private static int ipu(Context app) {

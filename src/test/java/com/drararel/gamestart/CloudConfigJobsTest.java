@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 
 import com.drararel.gamestart.data.Constants;
-import com.mirotro.cmlib.cloudctl.JsonParseUtils;
 import com.mirotro.cmlib.util.SPUtils;
 import com.peltetor.adlib.ads.AdMrg;
 
@@ -23,10 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import localserver.LocalData;
 import localserver.LocalServers;
 
 /**
@@ -74,10 +70,8 @@ public class CloudConfigJobsTest {
 
     @Test
     public void fourFailedFetchesStartAdsInAdOnlyMode() throws Exception {
-        LocalServers.start();
-        String data = System.getProperty("localserver.data");
-        // then an empty data folder: the config server answers 404
-        System.setProperty("localserver.data", Files.createTempDirectory("nocfg").toString());
+        // an empty data folder: the config server answers 404
+        String data = LocalData.use();
         try {
             App app = startAfterConsent(() -> App.getInstance().IsInitAdOnly());
             assertTrue(app.IsInitAdOnly());
@@ -85,25 +79,7 @@ public class CloudConfigJobsTest {
             assertTrue(app.isLoadingComplete);
             assertNull(Constants.netWorkConfigObj);
         } finally {
-            if (data == null) {
-                System.clearProperty("localserver.data");
-            } else {
-                System.setProperty("localserver.data", data);
-            }
+            LocalData.restore(data);
         }
-    }
-
-    @Test
-    public void statisticWindowsCountHoursSinceInstall() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(Constants.isInPreid(app, 2));
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis() - 2 * 60 * 60 * 1000L;
-        Constants.netWorkConfigObj = JsonParseUtils.parse("{\"a_ct_h\":1,\"ca_ct_h\":3,\"kb_ct_h\":0}");
-        assertFalse(Constants.isInPreid(app, 1));
-        assertTrue(Constants.isInPreid(app, 2));
-        assertTrue(Constants.isInPreid(app, 4));
-        assertTrue(Constants.isInPreid(app, 8));
-        assertFalse(Constants.isInPreid(app, 3));
     }
 }

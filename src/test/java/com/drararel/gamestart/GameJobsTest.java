@@ -38,12 +38,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import localserver.LocalData;
 
 /** Starting, unlocking and playing a game as the main screen's tabs lead there (J4, J5, J13, J14), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +91,7 @@ public class GameJobsTest {
     public void anApkItemIsDownloadedAndItsInstallAsked() throws Exception {
         main = AppStart.toMain(null).get();
         // the local server's own data folder for this test: the apk at game 5's url
-        String data = System.getProperty("localserver.data");
-        File dir = Files.createTempDirectory("apk").toFile();
-        File apk = new File(dir, "www.gamecfg.example/games/plane");
-        apk.getParentFile().mkdirs();
-        Files.write(apk.toPath(), "apk".getBytes());
-        System.setProperty("localserver.data", dir.getPath());
+        String data = LocalData.use("www.gamecfg.example/games/plane", "apk");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // FileProvider keeps the paths of the first test's data folder in a static.
         MainChestTest.setStatic(FileProvider.class, "sCache", new HashMap<>());
@@ -104,11 +99,7 @@ public class GameJobsTest {
             gameInTab(5).performClick();
             ShadowLooper.idleMainLooper();
         } finally {
-            if (data == null) {
-                System.clearProperty("localserver.data");
-            } else {
-                System.setProperty("localserver.data", data);
-            }
+            LocalData.restore(data);
         }
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

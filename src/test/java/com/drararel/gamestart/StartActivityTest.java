@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.drararel.gamestart.utils.SPUtils;
 
@@ -36,6 +39,10 @@ public class StartActivityTest {
     @Test
     public void firstStartAsksPrivacyAgreeIsRememberedAndNextStartSkipsIt() {
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // the launch screen: the age icon over it and the game tip at its foot
+        ImageView ageIcon = (ImageView) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(1);
+        assertEquals(R.drawable.ic_anti_age, shadowOf(ageIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(first.getString(R.string.game_tip1), ((TextView) first.findViewById(R.id.textView8)).getText().toString());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tv_agree).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.mirotro.cmlib.TestServer;
 import com.mirotro.cmlib.cloudctl.dataobj.NetWorkConfigObj;
 
 import org.junit.Test;
@@ -15,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import localserver.LocalData;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigTest {
@@ -35,9 +36,9 @@ public class CloudConfigTest {
         });
         // A second fetch runs once the first has ended (no request stays "loading").
         CloudMgr.getInstance().getCloudConfig(RuntimeEnvironment.getApplication(), "gm");
-        TestServer.await(() -> results.size() == 1);
+        LocalData.await(() -> results.size() == 1);
         CloudMgr.getInstance().getCloudConfig(RuntimeEnvironment.getApplication(), "gm");
-        TestServer.await(() -> results.size() == 2);
+        LocalData.await(() -> results.size() == 2);
         assertEquals(List.of("fail 0 true", "fail 0 true"), results);
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mirotro.cmlib.TestServer;
 import com.mirotro.cmlib.cloudctl.dataobj.NetWorkConfigSubObj;
 import com.mirotro.cmlib.dlapp.obj.LoadAppObj;
 import com.peltetor.adlib.R;
@@ -27,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import localserver.LocalData;
+
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAppTest {
 
     private static void assertInstallAsked(Activity activity) throws InterruptedException {
-        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LocalData.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -48,13 +49,11 @@ public class DownloadAppTest {
 
     @Test
     public void eachOfferDownloadsOnTapAndAsksToInstall() throws Exception {
-        TestServer server = new TestServer();
-        server.reply("/a.apk", "apk bytes");
-        server.reply("/b.apk", "apk bytes");
+        String data = LocalData.use("www.gamecfg.example/a.apk", "apk bytes", "www.gamecfg.example/b.apk", "apk bytes");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadAppObj app = new LoadAppObj();
         app.strName = "Game A";
-        app.strDownLoadUrl = server.url("/a.apk");
+        app.strDownLoadUrl = "https://www.gamecfg.example/a.apk";
         LoadAppDialog dialog = new LoadAppDialog(activity, List.of(app));
         dialog.show();
         View item = firstItem(dialog.findViewById(R.id.recycler_view));
@@ -69,7 +68,7 @@ public class DownloadAppTest {
         // keeps its roots from the first test's data dir).
         NetWorkConfigSubObj sub = new NetWorkConfigSubObj();
         sub.icon = String.valueOf(R.drawable.ic_download);
-        sub.link = server.url("/b.apk");
+        sub.link = "https://www.gamecfg.example/b.apk";
         LoopShowLoadIconMgr.getInstance().init(activity, "com.example.b", List.of(sub), false);
         LoopShowLoadIconMgr.getInstance().showApkLoadBtn(true);
         activity.findViewById(R.id.mImgBtnLoad).performClick();
@@ -85,6 +84,6 @@ public class DownloadAppTest {
         nativeView.getRootRelayout().findViewById(R.id.root).performClick();
         assertFalse(nativeView.isShowing());
         assertInstallAsked(activity);
-        server.stop();
+        LocalData.restore(data);
     }
 }

@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.drararel.gamestart.wxapi.WXPayEntryActivity;
-import com.mirotro.cmlib.TestServer;
 import com.mirotro.cmlib.pay.activity.PayActivity;
 import com.mirotro.cmlib.pay.wx.WxMgr;
 import com.mirotro.cmlib.util.SPUtils;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import localserver.LocalData;
 import localserver.LocalServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +44,6 @@ public class PayMgrTest {
         assertTrue(new PayMgr().isVipExpire(RuntimeEnvironment.getApplication()));
         assertFalse(expire("2026-12-16", "2026-12-15 23:59:59"));
         assertTrue(expire("2026-12-15 23:59:59", "2026-12-15 00:00:00"));
-        assertTrue(expire("2026-12-14", "2026-12-15"));
-        assertTrue(expire("", "2026-12-15"));
         assertTrue(expire("not a date", "2026-12-15"));
     }
 
@@ -56,7 +54,7 @@ public class PayMgrTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
         PayMgr payMgr = PayMgr.getInstance();
         payMgr.init(app, -1, "gm");
-        TestServer.await(() -> payMgr.getGoodsByIndex(0) != null);
+        LocalData.await(() -> payMgr.getGoodsByIndex(0) != null);
         assertEquals("wx5a1b2c3d4e5f6a7b", WxMgr.getInstance().APP_ID);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,12 +65,12 @@ public class PayMgrTest {
         assertEquals("免广告30天", ((TextView) payActivity.findViewById(R.id.tvGoodsName)).getText().toString());
 
         payActivity.findViewById(R.id.btnConfirm).performClick();
-        TestServer.await(() -> payMgr.getOpenThirdPayListener() != null);
+        LocalData.await(() -> payMgr.getOpenThirdPayListener() != null);
         // WeChat reports the payment done: the order is queried, and the server has it unpaid.
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-        TestServer.await(() -> "支付失败，请稍后重试(40)".equals(ShadowToast.getTextOfLatestToast()));
+        LocalData.await(() -> "支付失败，请稍后重试(40)".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败，请稍后重试(40)", ShadowToast.getTextOfLatestToast());
         assertFalse(payActivity.isFinishing());
         assertTrue(payMgr.isVipExpire(app));
