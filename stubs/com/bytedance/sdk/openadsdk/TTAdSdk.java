@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk, not served here): init and start answer
-// success on the main looper; getAdManager() hands out the stand-in loaders.
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk, not served here): init takes the config,
+// start answers success on the main looper; getAdManager() hands out the stand-in loaders.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
