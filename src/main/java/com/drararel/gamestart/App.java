@@ -134,8 +134,7 @@ public class App extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 Log.d("YWK", activity + "onActivityStarted");
-                // sActivity is assigned only here and never cleared. It holds the last started
-                // activity, even after that activity is destroyed.
+                // sActivity holds the last started activity until that activity is destroyed.
                 sActivity = activity;
             }
 
@@ -157,6 +156,9 @@ public class App extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (sActivity == activity) {
+                    sActivity = null;
+                }
             }
         });
     }

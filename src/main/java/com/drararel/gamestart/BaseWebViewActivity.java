@@ -436,6 +436,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if (mWebView != null) {
             mWebView.destroy();
         }
+        unregisterReceiver(backReceiver);
 
         super.onDestroy();
     }
@@ -466,11 +467,11 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FILE_CHOOSER_REQUEST && resultCode == Activity.RESULT_OK && mFilePathCallback != null) {
-            if (data == null || data.getClipData() == null) {
-                Uri uri = data == null ? null : data.getData();
+        if (requestCode == FILE_CHOOSER_REQUEST && mFilePathCallback != null) {
+            if (resultCode != Activity.RESULT_OK || data == null || data.getClipData() == null) {
+                Uri uri = resultCode != Activity.RESULT_OK || data == null ? null : data.getData();
                 Log.e(TAG, "" + uri);
-                mFilePathCallback.onReceiveValue(new Uri[]{uri});
+                mFilePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             } else {
                 // have selected multiple files
                 int itemCount = data.getClipData().getItemCount();

@@ -781,6 +781,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(backReceiver);
         super.onDestroy();
     }
 
@@ -832,14 +833,14 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode != FILE_CHOOSER_REQUEST || resultCode != RESULT_OK) {
+        if (requestCode != FILE_CHOOSER_REQUEST) {
             return;
         }
 
         if (mFilePathCallback == null) {
             return;
         }
-        if (intent != null && intent.getClipData() != null) {
+        if (resultCode == RESULT_OK && intent != null && intent.getClipData() != null) {
             int count = intent.getClipData().getItemCount();
             LogUtil.i(TAG, "url count ：  " + count);
             Uri[] results = new Uri[count];
@@ -853,7 +854,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
             Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
             Log.e(TAG, "" + result);
-            mFilePathCallback.onReceiveValue(new Uri[]{result});
+            mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
         }
         mFilePathCallback = null;
     }

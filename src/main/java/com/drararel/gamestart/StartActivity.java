@@ -178,6 +178,10 @@ public class StartActivity extends com.mirotro.cmlib.common.BaseActivity {
 
     @Override
     public void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -190,7 +194,7 @@ public class StartActivity extends com.mirotro.cmlib.common.BaseActivity {
         if (!TextUtils.isEmpty(channel) && (channel.equals("tx") || channel.equals("m_tx"))) {
             return;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 init();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.drararel.gamestart.data.Constants;
+import com.drararel.gamestart.data.GameData;
 import com.drararel.gamestart.utils.SPUtils;
 import com.drararel.gamestart.widget.HelpDialog;
 import com.drararel.gamestart.widget.SaveDialog;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The game screen's JS bridge (`androidObj`), called as the page calls it, and what it evaluates
@@ -123,8 +125,13 @@ public class GameBridgeTest {
         bridge.sendSaveGameData("{\"lv\":3}");
         idle();
         assertEquals(JS + "androidToJS_GetPreviewPicData()", last());
-        web(game.getWebView()).getLastEvaluatedJavascriptCallback().onReceiveValue("\"data:image/png;base64,AAAA\"");
+        ValueCallback<String> answer = web(game.getWebView()).getLastEvaluatedJavascriptCallback();
+        answer.onReceiveValue("null");  // the page gave no preview: nothing is marked saved
+        assertEquals(false, SPUtils.get(app, data, false));
+        assertEquals(false, SPUtils.get(app, preview, false));
+        answer.onReceiveValue("\"data:image/png;base64,AAAA\"");
         assertEquals("{\"lv\":3}", FileUtils.ReadFile(app, data));
+        assertEquals("data:image/png;base64,AAAA", FileUtils.ReadFile(app, preview));
         assertEquals(true, SPUtils.get(app, data, false));
         assertEquals(true, SPUtils.get(app, preview, false));
         assertEquals(View.VISIBLE, save.deleteIcon1.getVisibility());
@@ -273,6 +280,13 @@ public class GameBridgeTest {
         idle(9);
         game.findViewById(R.id.fl_icon_area).performClick();
         assertEquals("跳一跳", ((TextView) game.findViewById(R.id.tv_name2)).getText().toString());
+        // with 赛车 unlocked too, both other games are offered (tap once to fold, once to open)
+        GameData.addUnLock(3);
+        game.findViewById(R.id.fl_icon_area).performClick();
+        game.findViewById(R.id.fl_icon_area).performClick();
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ll_love).getVisibility());
+        assertEquals(Set.of("跳一跳", "赛车"), Set.of(((TextView) game.findViewById(R.id.tv_name2)).getText().toString(),
+                ((TextView) game.findViewById(R.id.tv_name3)).getText().toString()));
         game.findViewById(R.id.ll_exit_game).performClick();
         assertTrue(game.isFinishing());
         // with isicon on (the local config) the exit goes back to the main screen

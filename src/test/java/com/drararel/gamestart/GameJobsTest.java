@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +88,35 @@ public class GameJobsTest {
             assertTrue(web(game).getLastLoadedUrl().startsWith(urls[i]));
             assertTrue(web(game).getJavascriptInterface("androidObj") instanceof GameWebViewActivity.H5Bridage);
         }
+    }
+
+    @Test
+    public void aCancelledFileChooserAnswersThePageWithNoFile() throws Exception {
+        main = AppStart.toMain(null).get();
+        gameInTab(1).performClick();
+        GameWebViewActivity game = play(shadowOf(main).getNextStartedActivity());
+        assertEquals(Arrays.asList((Object) null), cancelFileChooser(game, game.mWebView));
+        // the game shell (J20) has the same chooser
+        BaseWebViewActivity shell = Robolectric.buildActivity(BaseWebViewActivity.class,
+                PagesTest.page(BaseWebViewActivity.class, "https://www.gamecfg.example/games/g1/", "")).setup().get();
+        assertEquals(Arrays.asList((Object) null), cancelFileChooser(shell, shell.getWebView()));
+    }
+
+    /** The page opens a file chooser and the user cancels it; returns what the page heard. */
+    static List<Object> cancelFileChooser(Activity activity, com.tencent.smtt.sdk.WebView x5) {
+        List<Object> heard = new ArrayList<>();
+        WebView view = (WebView) x5.getView();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, heard::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        return heard;
     }
 
     @Test

@@ -223,8 +223,7 @@ public class GameData {
     }
 
     /**
-     * A list comes back only when exactly one candidate remains. Zero or several candidates give
-     * an empty list.
+     * One candidate picked at random; no candidate gives an empty list.
      */
     public static List<MainFunctionItem> getRandromGame(long curGameId) {
         ArrayList<MainFunctionItem> list = getOtherGameList(curGameId);
@@ -237,6 +236,8 @@ public class GameData {
 
         if (size == 1) {
             outList.add(list.get(0));
+        } else {
+            outList.add(list.get(new Random().nextInt(size)));
         }
         return outList;
     }
@@ -378,8 +379,7 @@ public class GameData {
     }
 
     /**
-     * The random index is looked up as a game id. A hit needs an id between 0 and size-1,
-     * otherwise the result is null.
+     * A game of gameMap picked at random, whatever its id.
      */
     public static MainFunctionItem getRandomMainFunctionItem(){
         if (gameMap.size() == 0){
@@ -387,7 +387,7 @@ public class GameData {
         }
         Random random = new Random();
         int i = random.nextInt(gameMap.size());
-        return gameMap.get((long)i);
+        return new ArrayList<>(gameMap.values()).get(i);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.drararel.gamestart.R;
 import com.mirotro.cmlib.util.FileUtils;
 import com.drararel.gamestart.utils.SPUtils;
 import com.drararel.gamestart.utils.Utils;
+import com.google.gson.Gson;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -512,13 +513,16 @@ public class SaveDialog extends Dialog {
 
         @Override
         public void onReceiveValue(Object value) {
+            // The page's answer comes JSON-encoded: a string in quotes, no answer as null.
+            if (null != value) {
+                value = new Gson().fromJson((String) value, String.class);
+            }
             if (true
                     && null != value
                             && ((String)value).length() > 0
                     && null != pendingButton
             ) {
                 if (null != activity) {
-                    // The cast assumes the reply is a String. A non-String value would throw here.
                     pendingPreview = (String) value;
                     if (savePreview(pendingButton, pendingPreview)) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.save_tip_success), Toast.LENGTH_SHORT).show();

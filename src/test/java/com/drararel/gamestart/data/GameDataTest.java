@@ -2,6 +2,7 @@ package com.drararel.gamestart.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -50,6 +51,11 @@ public class GameDataTest {
         assertTrue(GameData.isGameUnLock(3));
         assertEquals(1, GameData.getLockGameCount());
         assertEquals("[3]", SPUtils.get(context, "game_unlock", ""));
+        // two other unlocked games (1 and 3) to pick from; any id of the five can come up
+        assertEquals(1, GameData.getRandromGame(2).size());
+        for (int i = 0; i < 50; i++) {
+            assertNotNull(GameData.getRandomMainFunctionItem());
+        }
 
         // The next start reads the unlock back from preferences.
         GameData.unlockList = new ArrayList<>();
