@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK (com.bytedance.sdk.openadsdk, not served here): the loaders. A non-empty
 // code id answers on the main looper with one ad; an empty one with the load error callback.
+// setStandInNoFill(true) makes banner and feed loads answer with no ad list (null).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -14,8 +15,15 @@ public class TTAdNative {
     private static final int ERROR_CODE = -1;
     private static final String ERROR_MSG = "empty code id";
 
+    private static volatile boolean sNoFill;
+
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
+
+    /** Sets whether banner and feed loads from now on answer with no ad list. */
+    public static void setStandInNoFill(boolean noFill) {
+        sNoFill = noFill;
+    }
 
     TTAdNative(Context context) {
         this.context = context;
@@ -88,7 +96,7 @@ public class TTAdNative {
             if (TextUtils.isEmpty(slot.getCodeId())) {
                 listener.onError(ERROR_CODE, ERROR_MSG);
             } else {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
+                listener.onNativeExpressAdLoad(sNoFill ? null : Collections.singletonList(new TTNativeExpressAd(context)));
             }
         });
     }
@@ -98,7 +106,7 @@ public class TTAdNative {
             if (TextUtils.isEmpty(slot.getCodeId())) {
                 listener.onError(ERROR_CODE, ERROR_MSG);
             } else {
-                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(context)));
+                listener.onFeedAdLoad(sNoFill ? null : Collections.singletonList(new TTFeedAd(context)));
             }
         });
     }

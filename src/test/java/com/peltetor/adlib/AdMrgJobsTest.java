@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.peltetor.adlib.ads.AdMrg;
 import com.peltetor.adlib.ads.AdTimer;
@@ -207,6 +208,23 @@ public class AdMrgJobsTest {
         assertEquals(1, container.getChildCount());
         AdMrg.destroyBanner();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void preloadedBannerLoadsAgainAfterNoFillAndShowsWithoutAShowEcpm() throws Exception {
+        init("AdPlatGm", false);
+        FrameLayout container = new FrameLayout(act);
+        act.setContentView(container);
+        TTAdNative.setStandInNoFill(true);
+        AdMrg.preLoad11(act);
+        idle(1);
+        TTAdNative.setStandInNoFill(false);
+        MediationAdEcpmInfo.setStandInEcpm(null);
+        GlobalAD.bannerAd.reload();
+        idle(1);
+        AdMrg.showBannerWithPreLoad(container);
+        MediationAdEcpmInfo.setStandInEcpm("0");
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK mediation layer (com.bytedance.sdk.openadsdk.mediation, not served here):
 // an ad's mediation manager. The ad is ready until destroy(); the best and shown eCPM are one
-// MediationAdEcpmInfo, the lists are empty.
+// MediationAdEcpmInfo (no shown one while the stand-in eCPM is null), the lists are empty.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class MediationBaseManager {
     }
 
     public MediationAdEcpmInfo getShowEcpm() {
-        return ecpmInfo;
+        return ecpmInfo.getEcpm() != null ? ecpmInfo : null;
     }
 
     public boolean isReady() {

@@ -84,15 +84,15 @@ public class BannerAd {
     private void loadBannerAd() {
         LogUtil.e(TAG, "loadBannerAd....");
         // Guards against overlapping requests. The flag is set before the request and cleared by
-        // mBannerListener, either in onError or when a non-empty ad list arrives. While a request
-        // is in flight, calls from the constructor or reload() return here and start nothing.
+        // mBannerListener, either in onError or when the ad list arrives. While a request is in
+        // flight, calls from the constructor or reload() return here and start nothing.
         if (isLoading) {
             return;
         }
-        isLoading = true;
         if (mActivity == null || TextUtils.isEmpty(mAdUnitId)) {
             return;
         }
+        isLoading = true;
 
         // The previous ad is destroyed before a new one is requested. mBannerAd keeps pointing at
         // it until a successful load replaces the reference.
@@ -203,6 +203,7 @@ public class BannerAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                isLoading = false;
                 if (ads == null) {
                     return;
                 }
@@ -210,7 +211,6 @@ public class BannerAd {
                 if (ads.size() > 0) {
                     // Only the first ad is used. The slot asks for a single ad with setAdCount(1).
                     mBannerAd = ads.get(0);
-                    isLoading = false;
                     if (mBannerAd != null) {
                         PrintUtil.printLoadInfo(mBannerAd.getMediationManager());
                         mBannerAd.setExpressInteractionListener(mBannerInteractionListener);
@@ -252,7 +252,8 @@ public class BannerAd {
                 // ad's mediation manager.
                 MediationAdEcpmInfo showEcpm = mBannerAd.getMediationManager().getShowEcpm();
                 printShowInfo();
-                LogUtil.d(TAG, "onAdShow" + ":" + String.valueOf(mBannerAd) + ",getSdkName=" + showEcpm.getSdkName() + ",getRitType=" + showEcpm.getRitType());
+                LogUtil.d(TAG, "onAdShow" + ":" + String.valueOf(mBannerAd) + ",getSdkName=" + (showEcpm != null ? showEcpm.getSdkName() : null)
+                        + ",getRitType=" + (showEcpm != null ? showEcpm.getRitType() : null));
                 if (!TextUtils.isEmpty(mAdUnitId) && mBannerAd != null && showEcpm == null) {
                 }
             }
@@ -377,10 +378,12 @@ public class BannerAd {
 
         @Override
         public View getMediationBannerViewFromNativeAd(IMediationNativeAdInfo nativeAdInfoI) {
-            // Builds the banner view for the native ad by its image mode, then logs its size
-            // before handing it back.
+            // Builds the banner view for the native ad by its image mode, then logs its size, if
+            // one was built, before handing it back.
             View banner = getCSJMBannerViewFromNativeAd(nativeAdInfoI);
-            LogUtil.d(TAG, "getCSJMBannerViewFromNativeAd" + " width：" + banner.getWidth() + " height：" + banner.getHeight());
+            if (banner != null) {
+                LogUtil.d(TAG, "getCSJMBannerViewFromNativeAd" + " width：" + banner.getWidth() + " height：" + banner.getHeight());
+            }
             return banner;
         }
     };
