@@ -281,6 +281,21 @@ public class AdMrgJobsTest {
         assertEquals(Arrays.asList("show"), events);
     }
 
+    @Test
+    public void gameFeedAdShowsAfterANoFillLoad() throws Exception {
+        init("AdPlatGm", false);
+        FrameLayout container = new FrameLayout(act);
+        act.setContentView(container);
+        TTAdNative.setStandInNoFill(true);
+        AdMrg.showGameFeedAdExpress(act, container, nativeL());
+        idle(1);
+        TTAdNative.setStandInNoFill(false);
+        AdMrg.showGameFeedAdExpress(act, container, nativeL());
+        idle(1);
+        assertEquals(1, container.getChildCount());
+        assertEquals(Arrays.asList("show"), events);
+    }
+
     /** The stand-in ad's own view inside a container. */
     static View adView(View v) {
         if (v.getClass().getSimpleName().equals("AdPlaceholderView")) return v;

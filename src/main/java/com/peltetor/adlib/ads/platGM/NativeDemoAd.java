@@ -133,9 +133,11 @@ public class NativeDemoAd extends AdTimer {
 
     public void loadListAd() {
         if (TextUtils.isEmpty(mAdUnitId)) {
+            isLoadingNativeAd = false;
             return;
         }
         if (mActivity == null) {
+            isLoadingNativeAd = false;
             return;
         }
         LogUtil.d(TAG, "loadListAd1 adViewWidthDp=" + adViewWidthDp + ", adViewHeightDp=" + adViewHeightDp + ", adViewWidthPx=" + adViewWidthPx + ", adViewHeightPx=" + adViewHeightPx);
@@ -194,14 +196,16 @@ public class NativeDemoAd extends AdTimer {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 LogUtil.d(TAG, "onFeedAdLoad list.size = " + (list != null ? list.size() : null));
-                for (TTFeedAd ad : list) {
-                    String imageurl = "null";
-                    if (ad.getImageList() != null && ad.getImageList().size() > 0) {
-                        imageurl = ad.getImageList().get(0).getImageUrl();
+                if (list != null) {
+                    for (TTFeedAd ad : list) {
+                        String imageurl = "null";
+                        if (ad.getImageList() != null && ad.getImageList().size() > 0) {
+                            imageurl = ad.getImageList().get(0).getImageUrl();
+                        }
+                        LogUtil.d(TAG, "title:" + ad.getTitle() + ",Description:" + ad.getDescription() + ",Icon:" + (ad.getIcon() != null ? ad.getIcon().getImageUrl() : "") +
+                                ",Source:" + ad.getSource() + ",imageMode:" + ad.getImageMode() + ",imageurl:" + imageurl);
+                        PrintUtil.printLoadInfo(ad.getMediationManager()); //详细的输出
                     }
-                    LogUtil.d(TAG, "title:" + ad.getTitle() + ",Description:" + ad.getDescription() + ",Icon:" + ad.getIcon().getImageUrl() +
-                            ",Source:" + ad.getSource() + ",imageMode:" + ad.getImageMode() + ",imageurl:" + imageurl);
-                    PrintUtil.printLoadInfo(ad.getMediationManager()); //详细的输出
                 }
                 // Cleared before the empty check, so an empty result still lets the next load
                 // start.
@@ -267,8 +271,8 @@ public class NativeDemoAd extends AdTimer {
     }
 
     /**
-     * At most one request in flight: the flag is set here and cleared only by the feed listener's
-     * onError or onFeedAdLoad.
+     * At most one request in flight: the flag is set here and cleared by the feed listener's
+     * onError or onFeedAdLoad, or by loadListAd when it sends no request.
      */
     public void loadNativeAd() {
         if (isLoadingNativeAd) {
@@ -883,8 +887,9 @@ public class NativeDemoAd extends AdTimer {
 
 
     /**
-     * Scales the view between 1.0 and 1.2 over 1000 ms each way, reversing forever. Nothing here
-     * cancels it, so it runs as long as the animator lives.
+     * Scales the view between 1.0 and 1.2 over 1000 ms each way, reversing forever while the view
+     * is attached to a window: it is cancelled when the view is detached and started again when
+     * the view is attached, so a view that is no longer shown is not kept alive by it.
      */
     public static void animScaleIn(final View view) { //由小变大，然后往复循环变化
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 1.2f);
@@ -899,9 +904,22 @@ public class NativeDemoAd extends AdTimer {
                 view.setScaleY(currentValue);
             }
         });
-        AnimatorSet set = new AnimatorSet();
+        final AnimatorSet set = new AnimatorSet();
         set.play(animator);
         set.start();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) {
+                    set.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 
     /**
