@@ -60,6 +60,7 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
         // Without an ad unit id or an activity, no request is sent and no listener is called.
         if (TextUtils.isEmpty(mAdUnitId) || mActivity == null) {
             LogUtil.d(TAG, "loadInteractionFullAd return");
+            isLoading = false;
             return;
         }
 
@@ -249,7 +250,8 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
     public void loadAd() {
         LogUtil.d(TAG, "loadAd " + mAdUnitId);
         // Only one request runs at a time, and no request is made while a ready ad is already
-        // held. isLoading is set before the request and cleared by onError or by a load callback.
+        // held. isLoading is set before the request and cleared by onError or by a load callback,
+        // or by loadInteractionFullAd when it sends no request.
         if (isLoading || isReady() ) {
             LogUtil.d(TAG, "loadAd isLoading=" + isLoading);
             return;

@@ -177,10 +177,12 @@ public class RewardVideoAd extends AdTimer {
     public void loadRewardVideoAd() {
         LogUtil.e("AppConst.TAG", "load ad");
         if (TextUtils.isEmpty(mAdUnitId)){
+            isLoading=false;
             return;
         }
         //check whether activity is null and create TTAdNative
         if (mActivity == null) {
+            isLoading=false;
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
@@ -306,8 +308,8 @@ public class RewardVideoAd extends AdTimer {
 
     public void loadAd(){
 
-        // isLoading keeps overlapping requests from being sent; it is cleared only by the load
-        // callbacks in initListeners.
+        // isLoading keeps overlapping requests from being sent; it is cleared by the load
+        // callbacks in initListeners, or by loadRewardVideoAd when it sends no request.
         if (!isLoading){
             isLoading=true;
             loadRewardVideoAd();

@@ -363,12 +363,13 @@ public class SplashActivity extends AppCompatActivity {
         // instead of staying on the splash.
         if (mForceGoMain) {
             goToMainActivity();
-        }
-        // This pairs with onSplashAdClose, which skips leaving when the ad was clicked while
-        // paused.
-        if (onPaused && baiduSplashAdClicked) {
+        } else if (onPaused && baiduSplashAdClicked) {
+            // This pairs with onSplashAdClose, which skips leaving when the ad was clicked while
+            // paused.
             goToMainActivity();
         }
+        // The pause is over, so a later close leaves at once.
+        onPaused = false;
         super.onResume();
     }
 
