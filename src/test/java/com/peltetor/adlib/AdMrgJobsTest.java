@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.peltetor.adlib.ads.AdMrg;
 import com.peltetor.adlib.ads.AdTimer;
@@ -210,6 +211,23 @@ public class AdMrgJobsTest {
     }
 
     @Test
+    public void preloadedBannerLoadsAgainAfterNoFillAndShowsWithoutAShowEcpm() throws Exception {
+        init("AdPlatGm", false);
+        FrameLayout container = new FrameLayout(act);
+        act.setContentView(container);
+        TTAdNative.setStandInNoFill(true);
+        AdMrg.preLoad11(act);
+        idle(1);
+        TTAdNative.setStandInNoFill(false);
+        MediationAdEcpmInfo.setStandInEcpm(null);
+        GlobalAD.bannerAd.reload();
+        idle(1);
+        AdMrg.showBannerWithPreLoad(container);
+        MediationAdEcpmInfo.setStandInEcpm("0");
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void rewardVideoPortraitAndLandscapeStartAndReward() throws Exception {
         init("AdPlatGm", false);
         MediationAdEcpmInfo.setStandInEcpm("12.5");
@@ -260,6 +278,21 @@ public class AdMrgJobsTest {
         ViewGroup feed = nativeAct.findViewById(R.id.feed_container);
         adView(feed).performClick();
         assertTrue(nativeAct.isFinishing());
+        assertEquals(Arrays.asList("show"), events);
+    }
+
+    @Test
+    public void gameFeedAdShowsAfterANoFillLoad() throws Exception {
+        init("AdPlatGm", false);
+        FrameLayout container = new FrameLayout(act);
+        act.setContentView(container);
+        TTAdNative.setStandInNoFill(true);
+        AdMrg.showGameFeedAdExpress(act, container, nativeL());
+        idle(1);
+        TTAdNative.setStandInNoFill(false);
+        AdMrg.showGameFeedAdExpress(act, container, nativeL());
+        idle(1);
+        assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("show"), events);
     }
 
