@@ -80,6 +80,7 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
             ttAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
         } else {
             LogUtil.d(TAG, "loadInteractionFullAd return");
+            isLoading = false;
         }
     }
 
@@ -216,8 +217,8 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
     }
 
     public boolean isReady() {
-        // Ready means an ad is held and its mediation manager reports ready.
-        return mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager().isReady();
+        // Ready means an ad is held, it has a mediation manager and the manager reports ready.
+        return mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null && mTTFullScreenVideoAd.getMediationManager().isReady();
     }
 
 

@@ -79,7 +79,10 @@ public class RewardVideoAd extends AdTimer {
 
     public void loadRewardVideoAd() {
         LogUtil.e("AppConst.TAG", "load ad");
-        if (TextUtils.isEmpty(mAdUnitId) || mActivity == null) return;
+        if (TextUtils.isEmpty(mAdUnitId) || mActivity == null) {
+            isLoading = false;
+            return;
+        }
 
         AdSlot adSlot = new AdSlot.Builder()
                 //广告位id
@@ -184,7 +187,7 @@ public class RewardVideoAd extends AdTimer {
      */
     public boolean isAdReady() {
         if (isLoadSuccess) {
-            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager().isReady()) {
+            if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null && mTTRewardVideoAd.getMediationManager().isReady()) {
                 return true;
             }
         }
@@ -197,7 +200,8 @@ public class RewardVideoAd extends AdTimer {
 
 
     /**
-     * isLoading stops overlapping requests. The error, load and cache callbacks clear it.
+     * isLoading stops overlapping requests. The error, load and cache callbacks clear it, and so
+     * does a load that cannot start.
      */
     public void loadAd() {
         if (!isLoading) {
@@ -335,6 +339,11 @@ public class RewardVideoAd extends AdTimer {
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
             LogUtil.d(TAG, "onRewardArrived, extra: " + (extraInfo == null ? "" : extraInfo.toString()));
+            // Only valid rewards are counted and reach the custom listener.
+            if (!isRewardValid) {
+                LogUtil.d(TAG, "onRewardArrived: reward not valid, rewardType: " + rewardType);
+                return;
+            }
             AdStatisticsHelper.callbackPangleAdRewardStatisInfo(AdType.AD_REWARD, mTTRewardVideoAd.getMediationManager().getShowEcpm(), mAdUnitId);
             if (mRewardListener != null) {
                 // The reward carries the shown ad's ecpm info and the last scene id stored by
