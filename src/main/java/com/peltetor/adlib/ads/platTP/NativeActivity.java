@@ -167,5 +167,7 @@ public class NativeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Drops a pending auto-dismiss, which would otherwise act on this finished screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -152,6 +152,9 @@ public class SplashActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A screen already ended by the watchdog or the user loads no
+                                    // more.
+                                    if (isFinishing()) return;
                                     LogUtil.d(TAG, "reloadCount：" + reloadCount + ",post delay load");
                                     // Incremented before the reload, so the failure check for that
                                     // attempt sees the new count.
@@ -386,13 +389,11 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
 
-        // Coming back after onStop skips the splash entirely.
+        // Coming back after onStop skips the splash entirely. Otherwise, returning from a clicked
+        // ad ends the splash here, matching the deferral in onSplashAdClose.
         if (mForceGoMain) {
             goToMainActivity();
-        }
-        // Returning from a clicked ad ends the splash here, matching the deferral in
-        // onSplashAdClose.
-        if (onPaused && baiduSplashAdClicked) {
+        } else if (onPaused && baiduSplashAdClicked) {
             goToMainActivity();
         }
         super.onResume();
