@@ -79,21 +79,15 @@ public class BannerAd {
 
     private void loadBannerAd() {
         LogUtil.e(TAG, "loadBannerAd....");
-        // Calls made while a request is pending are dropped. The flag is cleared only in onError
-        // and when the load returns at least one ad.
+        // Calls made while a request is pending are dropped. The flag is cleared in onError and
+        // when the load returns.
         if (isLoading) {
             return;
         }
-        // The flag is set before the activity and unit id are checked.
-        isLoading = true;
         if (mActivity == null || TextUtils.isEmpty(mAdUnitId)) {
             return;
         }
-        // The previous ad is destroyed before the new request. mBannerAd keeps referring to it
-        // until onNativeExpressAdLoad assigns the new one.
-        if (mBannerAd != null) {
-            mBannerAd.destroy();
-        }
+        isLoading = true;
 
         int dpw = Utils.px2dip(mActivity, mActivity.getResources().getDisplayMetrics().widthPixels);
         int dph = (int) (dpw / 6.4f);//宽高比是6.4
@@ -206,11 +200,16 @@ public class BannerAd {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // Only the first entry is used, which matches setAdCount(1). An empty list leaves
                 // mBannerAd and the container unchanged.
+                isLoading = false;
                 if (list != null) {
                     LogUtil.d(TAG, "banner load success:" + list.size());
                     if (list.size() > 0) {
+                        // The shown ad is destroyed only once its replacement has arrived, so a
+                        // failed reload leaves it working in the container.
+                        if (mBannerAd != null) {
+                            mBannerAd.destroy();
+                        }
                         mBannerAd = list.get(0);
-                        isLoading = false;
                         if (mBannerAd != null) {
                             PrintUtil.printLoadInfo(mBannerAd.getMediationManager());
                             mBannerAd.setExpressInteractionListener(mBannerInteractionListener);
@@ -351,7 +350,9 @@ public class BannerAd {
         @Override
         public View getMediationBannerViewFromNativeAd(IMediationNativeAdInfo csjmNativeAd) {
             View adView = getCSJMBannerViewFromNativeAd(csjmNativeAd);
-            LogUtil.d(TAG, "getCSJMBannerViewFromNativeAd width：" + adView.getWidth() + " height：" + adView.getHeight());
+            if (adView != null) {
+                LogUtil.d(TAG, "getCSJMBannerViewFromNativeAd width：" + adView.getWidth() + " height：" + adView.getHeight());
+            }
             return adView;
         }
     };

@@ -113,7 +113,7 @@ public class NativeDemoAd extends AdTimer {
     }
 
     public void setNativeRenderHideAppInfo(boolean bNativeRenderHideAppInfo) {
-        this.bNativeRenderHideAppInfo = false;
+        this.bNativeRenderHideAppInfo = bNativeRenderHideAppInfo;
     }
 
     public void setNativeRenderHideAll(boolean bNativeRenderHideAll) {
@@ -122,8 +122,11 @@ public class NativeDemoAd extends AdTimer {
 
     //加载信息流
     public void loadListAd() {
-        // Without a unit id or an activity, no request is made.
-        if (TextUtils.isEmpty(mAdUnitId) || mActivity == null) return;
+        // Without a unit id or an activity, no request is made, and the next load may start.
+        if (TextUtils.isEmpty(mAdUnitId) || mActivity == null) {
+            isLoadingNativeAd = false;
+            return;
+        }
         LogUtil.d(TAG, "loadListAd1 adViewWidthDp=" + adViewWidthDp + ", adViewHeightDp=" + adViewHeightDp + ", adViewWidthPx=" + adViewWidthPx + ", adViewHeightPx=" + adViewHeightPx);
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setExtraObject("key_gdt_min_video_duration", 1000)
@@ -178,12 +181,12 @@ public class NativeDemoAd extends AdTimer {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 LogUtil.d(TAG, "onFeedAdLoad list.size = " + (ads != null ? ads.size() : null));
-                for (TTFeedAd ad : ads) {
+                for (TTFeedAd ad : ads != null ? ads : new ArrayList<TTFeedAd>()) {
                     String imageURL = "null";
                     if (ad.getImageList() != null && ad.getImageList().size() > 0) {
                         imageURL = ad.getImageList().get(0).getImageUrl();
                     }
-                    LogUtil.d(TAG, "title:" + ad.getTitle() + ",Description:" + ad.getDescription() + ",Icon:" + ad.getIcon().getImageUrl() + ",Source:" + ad.getSource() + ",imageMode:" + ad.getImageMode() + ",imageurl:" + imageURL);
+                    LogUtil.d(TAG, "title:" + ad.getTitle() + ",Description:" + ad.getDescription() + ",Icon:" + (ad.getIcon() != null ? ad.getIcon().getImageUrl() : "") + ",Source:" + ad.getSource() + ",imageMode:" + ad.getImageMode() + ",imageurl:" + imageURL);
                     PrintUtil.printLoadInfo(ad.getMediationManager());
                 }
                 // Cleared before the empty check so an empty batch still lets the next load start.
@@ -249,7 +252,8 @@ public class NativeDemoAd extends AdTimer {
 
     //加载原生广告
     public void loadNativeAd() {
-        // Only one request runs at a time. The flag is cleared only in onError and onFeedAdLoad.
+        // Only one request runs at a time. The flag is cleared in onError and onFeedAdLoad, or at
+        // once when loadListAd cannot make a request.
         if (isLoadingNativeAd) return;
         isLoadingNativeAd = true;
         LogUtil.d(TAG, "load ad");
@@ -606,7 +610,7 @@ public void showNativeAd(ViewGroup relativeLayout, NativeDemoListener nativeDemo
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(viewWidth, viewHeight);
                             // The container holds only the latest express view.
                             finalExpressAdViewHolder.mAdContainerView.removeAllViews();
-                            finalExpressAdViewHolder.mAdContainerView.addView(expressView);
+                            finalExpressAdViewHolder.mAdContainerView.addView(expressView, layoutParams);
 
                         }
                     }
@@ -843,8 +847,9 @@ public void showNativeAd(ViewGroup relativeLayout, NativeDemoListener nativeDemo
     }
 
     /**
-     * Pulses the view between 1.0x and 1.2x scale: 1 s up, 1 s back, repeating forever. The
-     * animator is not kept, so nothing here can cancel it.
+     * Pulses the view between 1.0x and 1.2x scale: 1 s up, 1 s back, repeating while the view is
+     * attached to a window. It stops when the view is detached and starts again when it is
+     * attached again.
      */
     public static void animScaleIn(View targetView) {
         // 缩放比例从1倍到1.2倍
@@ -866,6 +871,19 @@ public void showNativeAd(ViewGroup relativeLayout, NativeDemoListener nativeDemo
         set.play(valueAnimator);
 // 开始播放
         set.start();
+        targetView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) {
+                    set.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 
     private View getLargeAdView(View convertView, ViewGroup parent, final TTFeedAd ad) {
