@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.peltetor.adlib.ads.AdMrg;
 import com.peltetor.adlib.ads.AdTimer;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -283,6 +286,58 @@ public class AdMrgJobsTest {
         idle(1);
         assertEquals(Arrays.asList(1, 1), Arrays.asList(game.getChildCount(), custom.getChildCount()));
         assertEquals(Arrays.asList("show", "show"), events);
+    }
+
+    @Test
+    public void tpRewardIsGivenOnlyWhenTheSdkSaysItIsValid() throws Exception {
+        init("AdPlatTp", false);
+        AdConstantTopon.mPlacementId_rewardVideo_all = "r1";
+        AdMrg.preLoad2(act);
+        idle(1);
+        GlobalTPAD.rewardVideoAd.setRewardVideoListener(reward());
+        Field f = com.peltetor.adlib.ads.platTP.RewardVideoAd.class.getDeclaredField("mRewardVideoAdInteractionListener");
+        f.setAccessible(true);
+        ((TTRewardVideoAd.RewardAdInteractionListener) f.get(GlobalTPAD.rewardVideoAd)).onRewardArrived(false, 0, new Bundle());
+        assertEquals(Arrays.asList(), events);
+    }
+
+    @Test
+    public void tpSplashDismissesOnceAfterAClickAwayOrAPendingRetry() throws Exception {
+        init("AdPlatTp", false);
+        AdMrg.showSplash(act, "firstSplash", 13, splash());
+        ActivityController<com.peltetor.adlib.ads.platTP.SplashActivity> c = Robolectric.buildActivity(
+                com.peltetor.adlib.ads.platTP.SplashActivity.class, shadowOf(act).getNextStartedActivity()).setup();
+        idle(1);
+        // The stand-in closes the ad on the click itself, so the screen is paused first, as the
+        // ad's landing page pauses it.
+        c.pause();
+        adView(c.get().findViewById(android.R.id.content)).performClick();
+        c.stop().restart().resume();
+        idle(1);
+        assertEquals(Arrays.asList("loaded", "dismiss"), events);
+        // No ad: the 2-second watchdog ends the screen while a retry waits.
+        events.clear();
+        AdConstantTopon.mPlacementId_splash_all = "";
+        AdMrg.showSplash(act, "firstSplash", 2, splash());
+        runSplash(com.peltetor.adlib.ads.platTP.SplashActivity.class);
+        assertEquals(Arrays.asList("dismiss"), events);
+    }
+
+    @Test
+    public void tpExpressFeedAdKeepsItsRenderedSizeAndCountsAsNative() throws Exception {
+        init("AdPlatGm", true);
+        AdMrg.setAdStatisticsCallback(new IAdCallBack() {
+            public void onAdShowEvent(AdStatisInfo i) { events.add("Show " + i.getAdType()); }
+            public void onAdCloseEvent(AdStatisInfo i) { }
+            public void onAdClickEvent(AdStatisInfo i) { }
+            public void onAdRewardEvent(AdStatisInfo i) { }
+        });
+        FrameLayout game = new FrameLayout(act);
+        act.setContentView(game);
+        AdMrg.showGameFeedAdExpress(act, game, null);
+        idle(1);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, adView(game).getLayoutParams().height);
+        assertEquals(Arrays.asList("Show AD_NATIVE"), events);
     }
 
     @Test
