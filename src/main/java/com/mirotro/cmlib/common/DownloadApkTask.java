@@ -154,6 +154,14 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
         filePath = null;
     }
 
+    // A cancelled task skips onPostExecute, so the wake lock is released here.
+    @Override
+    protected void onCancelled(String result) {
+        if (mWakeLock != null) {
+            mWakeLock.release();
+        }
+    }
+
 
     public interface DownloadTaskListener {
         public void onStart();

@@ -42,11 +42,17 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.Holder> {
     public void onBindViewHolder(final Holder holder, final int position) {
         final LoadAppObj obj = mListData.get(position);
         holder.tv.setText(obj.strName);
+        // 复用的子项先去掉上一项的图标, 晚到的网络图标只画到仍显示这一项的子项
+        holder.iv.setBackground(null);
+        holder.iv.setTag(obj);
         if (!TextUtils.isEmpty(obj.strIcon)) {
             if (obj.bLoadFromNet) {
                 HttpUtils.doHttpRequest("GET", obj.strIcon, null, new HttpUtils.BitmapCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (holder.iv.getTag() != obj) {
+                            return;
+                        }
                         holder.iv.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
                     }
 

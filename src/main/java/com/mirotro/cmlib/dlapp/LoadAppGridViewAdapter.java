@@ -77,13 +77,16 @@ public class LoadAppGridViewAdapter extends BaseAdapter {
                     holder.tv.setVisibility(View.GONE);
                 }
 
+                // 复用的格子先去掉上一项的图标, 晚到的网络图标只画到仍显示这一项的格子
+                holder.iv.setBackground(null);
+                holder.iv.setTag(obj);
                 if (!TextUtils.isEmpty(obj.strIcon)) {
                     if (obj.bLoadFromNet) {
                         HttpUtils.doHttpRequest("GET", obj.strIcon, null, new HttpUtils.BitmapCallback() {
 
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                if (bitmap == null || context == null || holder.iv == null) {
+                                if (bitmap == null || context == null || holder.iv == null || holder.iv.getTag() != obj) {
                                     return;
                                 }
                                 holder.iv.setBackground(new BitmapDrawable(context.getResources(), bitmap));

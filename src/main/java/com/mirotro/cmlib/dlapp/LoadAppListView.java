@@ -22,13 +22,12 @@ import com.mirotro.cmlib.util.LogUtil;
 import com.mirotro.cmlib.util.Utils;
 import com.peltetor.adlib.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LoadAppListView {
     private String TAG = LoadAppListView.class.getName();
 
-    private ArrayList<LoadAppObj> mListData;
+    private List<LoadAppObj> mListData;
     private Context mContext;
     private RelativeLayout mRootRelayout;
 
@@ -40,7 +39,7 @@ public class LoadAppListView {
     private IClickCallBack mClickCallBack;
 
     public LoadAppListView(Activity mContext, List<LoadAppObj> listData) {
-        mListData = (ArrayList<LoadAppObj>) listData;
+        mListData = listData;
         this.mContext = mContext;
 
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);

@@ -25,7 +25,6 @@ import com.mirotro.cmlib.util.LogUtil;
 import com.mirotro.cmlib.util.Utils;
 import com.peltetor.adlib.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -38,7 +37,7 @@ public class LoadAppNativeView {
     // 渲染的界面布局父对象
     private RelativeLayout mRootRelayout;
     //列表内容
-    private ArrayList<LoadAppObj> mListData;
+    private List<LoadAppObj> mListData;
 
     private ImageView imageView;
 
@@ -52,6 +51,8 @@ public class LoadAppNativeView {
 
     private boolean isLoading = false;
 
+    // 按钮动画, 隐藏时停下, 显示时再开始
+    private AnimatorSet mBtnAnim;
 
     /**
      * 构造
@@ -59,7 +60,7 @@ public class LoadAppNativeView {
      * @param list
      */
     public LoadAppNativeView(final Activity activity, List<LoadAppObj> list) {
-        mListData = (ArrayList<LoadAppObj>) list;
+        mListData = list;
         this.mContext = activity;
         final LayoutInflater inflater = LayoutInflater.from(activity);
         if (inflater == null) return;
@@ -87,10 +88,21 @@ public class LoadAppNativeView {
             preViewApp.setText(list.get(showIconType).strName);
 
             // 按钮动画
-            animScaleIn(load_btn);
+            mBtnAnim = animScaleIn(load_btn);
         }
         // 居中
         centerView();
+        // Activity 销毁时界面移出窗口, 按钮动画随之停下
+        mRootRelayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                dismiss();
+            }
+        });
 
         /**
          * 点击事件
@@ -100,6 +112,9 @@ public class LoadAppNativeView {
             public void onClick(View v) {
                 // 关闭窗口
                 dismiss();
+                if (mClickCallBack != null) {
+                    mClickCallBack.onClose();
+                }
                 if (showIconType >= 0 && !TextUtils.isEmpty(list.get(showIconType).strDownLoadUrl)) {
                     LogUtil.d(TAG, showIconType + "===" + list.get(showIconType).strDownLoadUrl);
                     startLoad(list.get(showIconType).strDownLoadUrl);
@@ -138,7 +153,7 @@ public class LoadAppNativeView {
      *
      * @param view
      */
-    public static void animScaleIn(final View view) {
+    public static AnimatorSet animScaleIn(final View view) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1F, 1.2F);
         valueAnimator.setDuration(1000);
         // 循环模式
@@ -159,7 +174,7 @@ public class LoadAppNativeView {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(valueAnimator);
         animatorSet.start();
-
+        return animatorSet;
     }
 
     private void onClick(View root, int position, final LoadAppObj loadAppObj) {
@@ -209,6 +224,9 @@ public class LoadAppNativeView {
             mRootRelayout.setScaleX(1);
             mRootRelayout.setScaleY(1);
         }
+        if (mBtnAnim != null) {
+            mBtnAnim.start();
+        }
     }
 
 
@@ -229,6 +247,9 @@ public class LoadAppNativeView {
             // 缩放归零
             mRootRelayout.setScaleX(0);
             mRootRelayout.setScaleY(0);
+        }
+        if (mBtnAnim != null) {
+            mBtnAnim.cancel();
         }
     }
 

@@ -3,6 +3,7 @@ package com.mirotro.cmlib.dlapp.ani;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
@@ -28,6 +29,14 @@ public class TranslateAnimHelper {
 	public static Animation scaleAnim(boolean zoomIN, Rect from, Rect to){
 		float scaleWidth = to.width() * 1.0f / from.width();
 		float scaleHeight = to.height() * 1.0f / from.height();
+		if (scaleWidth == 1 || scaleHeight == 1) {
+			// 一边长短相同时缩放移不动这一边（支点要除以0）：以左上角缩放，再平移
+			AnimationSet set = new AnimationSet(true);
+			set.addAnimation(zoomIN ? new ScaleAnimation(1, scaleWidth, 1, scaleHeight) : new ScaleAnimation(1 / scaleWidth, 1, 1 / scaleHeight, 1));
+			set.addAnimation(zoomIN ? new TranslateAnimation(0, to.left - from.left, 0, to.top - from.top)
+					: new TranslateAnimation(from.left - to.left, 0, from.top - to.top, 0));
+			return set;
+		}
 		if (zoomIN) {
 			// The pivot is the point the scale leaves fixed, so from lands on to. Example: from
 			// left 0 width 100, to left 50 width 50 gives scale 0.5 and x 100.
