@@ -2,6 +2,7 @@ package com.mirotro.cmlib.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalData;
@@ -61,6 +63,11 @@ public class PayMgrTest {
         payMgr.showPayDlg(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        // a screen closed while its order is pending leaves nothing to start the payment
+        ActivityController<PayActivity> closed = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        closed.get().findViewById(R.id.btnConfirm).performClick();
+        closed.pause().stop().destroy();
+        assertNull(payMgr.getCreateOrderListener());
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         assertEquals("免广告30天", ((TextView) payActivity.findViewById(R.id.tvGoodsName)).getText().toString());
 

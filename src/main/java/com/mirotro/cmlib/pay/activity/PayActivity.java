@@ -124,7 +124,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                 hPx = width;
             }
             // The layout is sized for a 420dp short side. For example, 1080px at density 3.0 gives
-            // 359dp, so the scale is 359/420 ≈ 0.85.
+            // 360dp, so the scale is 360/420 ≈ 0.86.
             int h = 420;
             float wZoomScale = Utils.px2dip(this, hPx) / (float) h;
             lineLayoutPay.setScaleX(wZoomScale);
@@ -313,12 +313,14 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed before the activity's window goes away, and stopTimer drops the
-        // pending tick so it never touches the dialog afterwards.
+        // pending tick so it never touches the dialog afterwards. An order still pending is let go,
+        // so its late answer starts no payment for a closed screen.
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
             alertDialog = null;
         }
         stopTimer();
+        PayMgr.getInstance().setCreateOrderListener(null);
     }
 
     /**

@@ -28,7 +28,7 @@ public class Utils {
 
     public static int px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // Truncates after subtracting 0.5, for example 1080px at density 3.0 gives 359.
-        return (int) ((pxValue - 0.5f) / scale);
+        // Rounds to the nearest dip, for example 1080px at density 3.0 gives 360.
+        return (int) (pxValue / scale + 0.5f);
     }
 }
