@@ -21,6 +21,7 @@ public class WebViewDialog extends BaseWebViewDialog {
     }
 
     private WebView mWebView = null;
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected int getContentLayout() {
@@ -38,7 +39,7 @@ public class WebViewDialog extends BaseWebViewDialog {
                 hideLoading();
             }
         });
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mWebView.loadUrl(mUrl);
@@ -56,6 +57,8 @@ public class WebViewDialog extends BaseWebViewDialog {
 
     @Override
     protected void destroyWebView() {
+        // A load not yet started (within 800 ms of opening) is dropped with the WebView.
+        mHandler.removeCallbacksAndMessages(null);
         if (mWebView != null) {
             // The WebView is detached from its parent before destroy(), so no view tree still
             // holds it when it is torn down.
@@ -91,8 +94,9 @@ public class WebViewDialog extends BaseWebViewDialog {
     public void hideLoading() {
         ImageView mImgLoading = (ImageView) findViewById(R.id.mImgLoading);
         if (mImgLoading != null) {
-            // Only visibility changes here. The rotation animation set in showLoading is left on
-            // the view.
+            // The rotation set in showLoading is cleared too, since a view with an animation is
+            // still drawn while it runs.
+            mImgLoading.clearAnimation();
             mImgLoading.setVisibility(View.GONE);
         }
     }

@@ -2,6 +2,7 @@ package com.mirotro.cmlib.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class WebViewTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://docs.example/priva/user_box.html");
         assertEquals(View.GONE, loading.getVisibility());
+        assertNull(loading.getAnimation());
 
         dialog.findViewById(R.id.mBtnBack).performClick();
         assertFalse(dialog.isShowing());
