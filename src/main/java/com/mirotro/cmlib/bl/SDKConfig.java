@@ -61,13 +61,15 @@ public class SDKConfig
             }
             InputStream pf = context.getAssets().open(apkName);
             InputStreamReader inputStreamReader = new InputStreamReader(pf);
-            BufferedReader bf = new BufferedReader(inputStreamReader);
 
             String content;
             StringBuffer sb = new StringBuffer("");
-            while ((content = bf.readLine()) != null)
+            try (BufferedReader bf = new BufferedReader(inputStreamReader))
             {
-                sb.append(content);
+                while ((content = bf.readLine()) != null)
+                {
+                    sb.append(content);
+                }
             }
             LogUtil.d("local config:" + apkName);
             isSuccess = parseConfig(context, sb.toString());

@@ -22,10 +22,8 @@ public class FileUtils {
 		if(fileName == null || content == null)
 			return false;
 		
-		try {
-			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			fos.write(content.getBytes());
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
