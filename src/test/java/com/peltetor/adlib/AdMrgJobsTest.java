@@ -1,6 +1,7 @@
 package com.peltetor.adlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +26,7 @@ import com.peltetor.adlib.ads.RemoveAdMgr;
 import com.peltetor.adlib.ads.RewardVideoCustomListener;
 import com.peltetor.adlib.ads.SplashAdCustomListener;
 import com.peltetor.adlib.ads.customInterface.AdType;
+import com.peltetor.adlib.ads.customInterface.IActivityLifecycleCallbacks;
 import com.peltetor.adlib.ads.customInterface.IAdCallBack;
 import com.peltetor.adlib.ads.obj.CustomAdInfo;
 import com.peltetor.adlib.ads.platGM.AdConstantGm;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -306,5 +310,76 @@ public class AdMrgJobsTest {
         idle(1);
         assertEquals(Arrays.asList("Show AD_REWARD 8.0", "Reward AD_REWARD", "Close AD_REWARD",
                 "Show AD_INTERACTION 8.0", "Close AD_INTERACTION", "Show AD_NATIVE 8.0"), events);
+    }
+
+    @Test
+    public void initWithAnUnknownPlatformIsNotInitialised() {
+        AdMrg.initATSDK(app, AppCompatActivity.class, "AdPlatXx", "ch", CFG);
+        assertFalse(AdMrg.isHasInit());
+    }
+
+    @Test
+    public void lifecycleListenerMayUnregisterItselfWhileAnEventIsDispatched() throws Exception {
+        init("AdPlatGm", false);
+        AdMrg.registerLifecycle(new IActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { events.add("stopped"); AdMrg.unregisterLifecycle(this); }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        Robolectric.buildActivity(AppCompatActivity.class).setup().pause().stop();
+        assertEquals(Arrays.asList("stopped"), events);
+    }
+
+    @Test
+    public void interstitialsWithoutAnIdCloseOnGmAndTp() throws Exception {
+        AdMrg.initATSDK(app, AppCompatActivity.class, "AdPlatGm", "ch",
+                CFG.replace(ad("interaction", "i3") + ",", "").replace(ad("video", "v3") + ",", ""));
+        AdMrg.showInterFullScreenHalfManual(act, inter());
+        AdMrg.showInterFullScreenFullManual(act, inter());
+        init("AdPlatTp", false);
+        AdMrg.showInterFullScreenHalfManual(act, inter());
+        AdMrg.showInterFullScreenFullManual(act, inter());
+        AdMrg.showInterFullScreenHalfAutoL(act, inter());
+        AdMrg.showInterFullScreenFullAutoL(act, inter());
+        assertEquals(Arrays.asList("close", "close", "close", "close", "close", "loadFail"), events);
+    }
+
+    @Test
+    public void toponFeedAdsAreMadeOnFirstUseAndShown() throws Exception {
+        AdMrg.initATSDK(app, AppCompatActivity.class, "AdPlatTp", "ch", CFG.replace(ad("native_z12", "t3"), ad("native_z12", "t3")
+                + "," + ad("native", "t4") + "," + ad("native_i", "t5") + "," + ad("native_z", "t6") + "," + ad("native_z1", "t7") + "," + ad("native_sp", "t8")));
+        RelativeLayout lockExpress = new RelativeLayout(act);
+        List<FrameLayout> feeds = Arrays.asList(new FrameLayout(act), new FrameLayout(act), new FrameLayout(act), new FrameLayout(act));
+        for (int i = 0; i < 2; i++) {   // the slots are made and loaded, then the cached ads show
+            AdMrg.showLockScreenFeedAdExpress(act, lockExpress, nativeL());
+            AdMrg.showFeedAdExpress(act, feeds.get(0), nativeL());
+            AdMrg.showFeedAdExpressZ(act, feeds.get(1), nativeL());
+            AdMrg.showLockScreenFeedAdNative(act, feeds.get(2), nativeL());
+            AdMrg.showInSplashFeedAdNative(act, feeds.get(3), nativeL());
+            idle(1);
+        }
+        assertEquals(Arrays.asList(1, 1, 1, 1, 1), Arrays.asList(lockExpress.getChildCount(), feeds.get(0).getChildCount(),
+                feeds.get(1).getChildCount(), feeds.get(2).getChildCount(), feeds.get(3).getChildCount()));
+    }
+
+    /** A lock screen that shows the lock-screen native ad. */
+    public static class LockScreen extends AppCompatActivity { }
+
+    @Test
+    public void lockScreenNativeAdRedrawsOnItsTimerOnceItsScreenResumes() throws Exception {
+        AdMrg.initATSDK(app, AppCompatActivity.class, "AdPlatTp", "ch", CFG.replace(ad("native_z12", "t3"), ad("native_z12", "t3") + "," + ad("native_z1", "t7")));
+        AdMrg.setLockScreenFeedAdNativeShowAct(new Class[]{LockScreen.class});
+        ActivityController<LockScreen> lock = Robolectric.buildActivity(LockScreen.class).setup();
+        FrameLayout container = new FrameLayout(lock.get());
+        AdMrg.preLoad44(lock.get(), new int[]{1}, -1, -1);
+        AdMrg.showLockScreenFeedAdNative(lock.get(), container, nativeL());     // nothing cached yet
+        lock.pause().stop().start().resume();
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(1000);
+            idle(1);
+        }
+        assertEquals(1, container.getChildCount());
     }
 }

@@ -23,6 +23,7 @@ import com.peltetor.adlib.ads.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A static facade that forwards ad calls to one platform instance chosen in initATSDK. Before
@@ -44,7 +45,8 @@ public class AdMrg {
     private static IAdCallBack mIAdCallBack;
     private static AgreeCallBack mAgreeCallBack;
 
-    private static ArrayList mLifecycleList = new ArrayList();
+    // Copied on each change, so listeners may (un)register while an event is dispatched.
+    private static CopyOnWriteArrayList mLifecycleList = new CopyOnWriteArrayList();
     //使用原生广告的Activity类名
     private static ArrayList<String> mNativeActivityList = new ArrayList();
 
@@ -70,7 +72,7 @@ public class AdMrg {
 
     public static boolean isHasInit() {
         // Both our one-shot flag and the platform's own init result must hold.
-        return hasInit && iAdPlatform.isInitSuccess();
+        return hasInit && iAdPlatform != null && iAdPlatform.isInitSuccess();
     }
 
     public static void initATSDK(Application application, Class _actClz, String platName, String pCid) {

@@ -1593,6 +1593,10 @@ public class AdPlatGm implements IAdPlatform {
         mListenerInterFullScreenHalfManual = listener;
         if (GlobalAD.interFullScreenHalfManual == null) {
             preLoad31(activity);
+            if (GlobalAD.interFullScreenHalfManual == null) {
+                if (null != listener) listener.onClose();
+                return;
+            }
         }
         GlobalAD.interFullScreenHalfManual.mActivity = activity;
         if (GlobalAD.interFullScreenHalfManual.isReady()) {
@@ -1904,6 +1908,10 @@ public class AdPlatGm implements IAdPlatform {
         mListenerInterFullScreenFullManual = listener;
         if (GlobalAD.interFullScreenFullManual == null) {
             preLoad34(activity);
+            if (GlobalAD.interFullScreenFullManual == null) {
+                if (null != listener) listener.onClose();
+                return;
+            }
         }
         GlobalAD.interFullScreenFullManual.mActivity = activity;
         if (GlobalAD.interFullScreenFullManual.isReady()) {

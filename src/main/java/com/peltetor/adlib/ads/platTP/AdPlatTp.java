@@ -520,6 +520,10 @@ public class AdPlatTp implements IAdPlatform {
         mListenerInterFullScreenFullManual=interstitialListener;
         if (GlobalTPAD.interFullScreenFullManual == null) {
             preLoad34(activity);
+            if (GlobalTPAD.interFullScreenFullManual == null) {
+                if(interstitialListener!=null)interstitialListener.onClose();
+                return;
+            }
         }
         GlobalTPAD.interFullScreenFullManual.mActivity = activity;
         if(GlobalTPAD.interFullScreenFullManual.isReady()){
@@ -1517,6 +1521,10 @@ public class AdPlatTp implements IAdPlatform {
         mListenerInterFullScreenHalfManual=interstitialListener;
         if (GlobalTPAD.interFullScreenHalfManual == null) {
             preLoad31(activity);
+            if (GlobalTPAD.interFullScreenHalfManual == null) {
+                if(interstitialListener!=null)interstitialListener.onClose();
+                return;
+            }
         }
         GlobalTPAD.interFullScreenHalfManual.mActivity = activity;
         if (GlobalTPAD.interFullScreenHalfManual.isReady()) {
