@@ -18,6 +18,7 @@ import com.mirotro.cmlib.util.SPUtils;
 import com.peltetor.adlib.ads.AdMrg;
 import com.peltetor.adlib.ads.AdTimer;
 import com.peltetor.adlib.ads.AdTimerEx;
+import com.peltetor.adlib.ads.IAdTimer;
 import com.peltetor.adlib.ads.ICountDownCallBack;
 import com.peltetor.adlib.ads.RemoveAdMgr;
 import com.peltetor.adlib.ads.customInterface.AdType;
@@ -182,5 +183,38 @@ public class AdRulesTest {
         assertFalse(AdMrg.isCanShowSplashBackToFront(app));
         SPUtils.put(app, "keyShowSplashBackToFrontLastTime", last - 120_000L);
         assertTrue(AdMrg.isCanShowSplashBackToFront(app));
+    }
+
+    /** A screen the auto-ad timers run for, as the game screens are. */
+    public static class AdTimerScreen extends AppCompatActivity implements IAdTimer {
+        public void onTick() { }
+    }
+
+    @Test
+    public void timerRunsOnWhenItsActivityOpensAnAdTimerScreen() throws Exception {
+        final int[] ends = {0};
+        AdTimer timer = new AdTimer(act) {
+            @Override
+            public void onTime() {
+                ends[0]++;
+            }
+        };
+        timer.setTimeSpace(new int[]{1}, 1);
+        timer.startTimer();
+        host.pause();
+        Robolectric.buildActivity(AdTimerScreen.class).setup();
+        host.stop();            // the host stops after the new screen has started
+        waitAndIdle(1500);
+        assertEquals(1, ends[0]);
+    }
+
+    @Test
+    public void removeAdButtonWaitsForItsDelay() throws Exception {
+        RemoveAdMgr.getInstance().init(act, 1000, false);
+        waitAndIdle(500);
+        View btn = act.findViewById(R.id.mImgBtnRemoveAD);
+        assertFalse(btn.isShown());
+        waitAndIdle(1000);
+        assertTrue(btn.isShown());
     }
 }

@@ -40,6 +40,8 @@ public class AdTimer implements Application.ActivityLifecycleCallbacks   {
     public boolean isTimerWorkingAll = true;
 
     public boolean isRunTimer=false;
+    // Hash of the last started activity when the timer runs for it, else 0.
+    private int mStartedHashcode = 0;
 
           public AdTimer(Activity activity){
         mActivity=activity;
@@ -191,7 +193,9 @@ public class AdTimer implements Application.ActivityLifecycleCallbacks   {
     public void onActivityStarted(Activity activity) {
         // Only an explicit stopTimer() keeps the timer paused when the host or any IAdTimer
         // activity comes back.
+        mStartedHashcode = 0;
         if (mActivity==activity || activity instanceof IAdTimer) {
+            mStartedHashcode = activity.hashCode();
             LogUtil.d(TAG, "onActivityStarted resumeTimer " + mAdUnitId);
             if (isTimerWorkingAll) {
                 AdTimer.this.resumeTimerForBack();
@@ -212,7 +216,10 @@ public class AdTimer implements Application.ActivityLifecycleCallbacks   {
     @Override
     public void onActivityStopped(Activity activity) {
         if (mActivity==activity || activity instanceof IAdTimer) {
-            AdTimer.this.stopTimerForBack();
+            // A stop that comes after another such activity has started (the host opening an
+            // IAdTimer activity) leaves the timer running.
+            if (mStartedHashcode == 0 || mStartedHashcode == activity.hashCode())
+                AdTimer.this.stopTimerForBack();
         }
     }
 

@@ -106,7 +106,7 @@ public class RemoveAdMgr
         mContext = ctx;
         bUsePay = usePay;
         // 启动轮询
-        startTimer();
+        startTimer(delayShowTime);
         // 初始化按钮
         initRemoveAdBtn();
         // 预先 不显示
@@ -460,7 +460,7 @@ public class RemoveAdMgr
     /**
      * @func 开启定时检测
      */
-    private void startTimer()
+    private void startTimer(long delayShowTime)
     {
         try
         {
@@ -491,7 +491,7 @@ public class RemoveAdMgr
 
                     // The loop runs every 10 s, and the counter counts ticks. After three ticks it
                     // resets and flips isShow, so the button alternates between about 30 s shown
-                    // and 30 s hidden. The first shown phase starts at time 0.
+                    // and 30 s hidden. The first shown phase starts when the show delay ends.
                     if(loopShowHideTimer >= 3){
                         loopShowHideTimer = 0;
                         isShow = !isShow;
@@ -501,7 +501,7 @@ public class RemoveAdMgr
                     visibleRemoveAdBtn(isShow);
                     loopShowHideTimer ++;
                 }
-            }, (long) 0, (long) 10, TimeUnit.SECONDS);
+            }, delayShowTime, 10000L, TimeUnit.MILLISECONDS);
         }
         catch (Exception e)
         {
