@@ -63,7 +63,7 @@ public class WxMgr {
     	{
     		LogUtil.e("WxMgr", "还未注册微信APP_ID");
     		if(PayMgr.getInstance().getOpenThirdPayListener() != null)
-        		PayMgr.getInstance().getOpenThirdPayListener().onPayFail(31);
+        		PayMgr.getInstance().getOpenThirdPayListener().onPayFail(PayMgr.errCode_payFail_apiNull);
     		return;
     	}
     	
@@ -89,7 +89,7 @@ public class WxMgr {
         {
         	LogUtil.e("WxMgr", "支付失败，prepayid为空");
         	if(PayMgr.getInstance().getOpenThirdPayListener() != null)
-        		PayMgr.getInstance().getOpenThirdPayListener().onPayFail(30);
+        		PayMgr.getInstance().getOpenThirdPayListener().onPayFail(PayMgr.errCode_payFail_prepayidNull);
         	return;
         }
 	}
