@@ -57,7 +57,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
             URL dlUrl = new URL(url[0]);
 
             if (!TextUtils.isEmpty(url[0]) && url[0].startsWith("https")){
-                trustAllHosts();
+                useSystemTrustStore();
             }
             connection = (HttpURLConnection) dlUrl.openConnection();
 
@@ -173,7 +173,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
         public void onFail(String errInfo);
     }
 
-    private static void trustAllHosts() {
+    private static void useSystemTrustStore() {
         final String TAG = "trustAllHosts";
         // Certificate chains are checked against the system trust store
         final X509TrustManager defaultTrustManager;
