@@ -34,9 +34,9 @@ public class UMengMgr {
 		// Initialization happens at most once per process.
 		if(mbInit)
 			return;
-		String apkPath = Utils.getAppMeta(mContext, "umeng_key");
+		String appKey = Utils.getAppMeta(mContext, "umeng_key");
 		UMConfigure.setLogEnabled(Utils.isApkInDebug(mContext));
-		UMConfigure.init(mContext, apkPath, channelid, UMConfigure.DEVICE_TYPE_PHONE, null);
+		UMConfigure.init(mContext, appKey, channelid, UMConfigure.DEVICE_TYPE_PHONE, null);
 		//支持多进程打点
 		UMConfigure.setProcessEvent(true);
 
