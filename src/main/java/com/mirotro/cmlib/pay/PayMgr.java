@@ -286,55 +286,55 @@ public class PayMgr {
                                         // short or empty list.
                                         bInit=true;
 
-                                        JSONArray arrayStation = dataJson.getJSONArray("goods");
+                                        JSONArray goodsArray = dataJson.getJSONArray("goods");
                                         // Each successful reply replaces the list rather than
                                         // appending to it, so indexes used with getGoodsByIndex
                                         // refer to the latest reply only.
                                         goodsObjList.clear();
-                                        for (int i = 0; i < arrayStation.length(); i++){
-                                            JSONObject stationObj = arrayStation.getJSONObject(i);
-                                            if (stationObj!=null){
+                                        for (int i = 0; i < goodsArray.length(); i++){
+                                            JSONObject goodsJson = goodsArray.getJSONObject(i);
+                                            if (goodsJson!=null){
                                                 GoodsObj obj=new GoodsObj();
 
-                                                if (stationObj.has("id")){
-                                                    obj.id = stationObj.getString("id");
+                                                if (goodsJson.has("id")){
+                                                    obj.id = goodsJson.getString("id");
                                                 }
-                                                if (stationObj.has("name")){
-                                                    obj.name = stationObj.getString("name");
-                                                }
-
-                                                if (stationObj.has("gameId")){
-                                                    obj.gameId = stationObj.getInt("gameId");
+                                                if (goodsJson.has("name")){
+                                                    obj.name = goodsJson.getString("name");
                                                 }
 
-                                                if (stationObj.has("caid")){
-                                                    obj.caid = stationObj.getString("caid");
+                                                if (goodsJson.has("gameId")){
+                                                    obj.gameId = goodsJson.getInt("gameId");
                                                 }
-                                                if (stationObj.has("description")){
-                                                    obj.description = stationObj.getString("description");
+
+                                                if (goodsJson.has("caid")){
+                                                    obj.caid = goodsJson.getString("caid");
                                                 }
-                                                if (stationObj.has("price")){
+                                                if (goodsJson.has("description")){
+                                                    obj.description = goodsJson.getString("description");
+                                                }
+                                                if (goodsJson.has("price")){
                                                     // getInt truncates a fractional number, e.g. 9.9
                                                     // becomes 9.
-                                                    obj.price = stationObj.getInt("price");
+                                                    obj.price = goodsJson.getInt("price");
                                                 }
-                                                if (stationObj.has("showPrice")){
-                                                    obj.showPrice = stationObj.getInt("showPrice");
+                                                if (goodsJson.has("showPrice")){
+                                                    obj.showPrice = goodsJson.getInt("showPrice");
                                                 }
-                                                if (stationObj.has("validityDate")){//有效期（天）
-                                                    obj.validityDate = stationObj.getInt("validityDate");
+                                                if (goodsJson.has("validityDate")){//有效期（天）
+                                                    obj.validityDate = goodsJson.getInt("validityDate");
                                                 }
-                                                if (stationObj.has("status")){
-                                                    obj.status = stationObj.getInt("status");
+                                                if (goodsJson.has("status")){
+                                                    obj.status = goodsJson.getInt("status");
                                                 }
-                                                if (stationObj.has("sort")){
-                                                    obj.sort = stationObj.getInt("sort");
+                                                if (goodsJson.has("sort")){
+                                                    obj.sort = goodsJson.getInt("sort");
                                                 }
-                                                if (stationObj.has("createTime")){
-                                                    obj.createTime = stationObj.getString("createTime");
+                                                if (goodsJson.has("createTime")){
+                                                    obj.createTime = goodsJson.getString("createTime");
                                                 }
-                                                if (stationObj.has("updateTime")){
-                                                    obj.updateTime = stationObj.getString("updateTime");
+                                                if (goodsJson.has("updateTime")){
+                                                    obj.updateTime = goodsJson.getString("updateTime");
                                                 }
                                                 goodsObjList.add(obj);
                                             }
