@@ -111,13 +111,13 @@ public class JsonParseUtils {
                     // an empty list, not a null one.
                     if(object.has("lapps")) {
                         config.lapps = new ArrayList<>();
-                        JsonArray ages = object.getAsJsonArray("lapps");
-                        if(ages.size()>0)
+                        JsonArray array = object.getAsJsonArray("lapps");
+                        if(array.size()>0)
                         {
-                            for (int i = 0; i < ages.size(); i++) {
+                            for (int i = 0; i < array.size(); i++) {
                                 // Every element must be a JSON object. A string or number here
                                 // throws and discards the whole config.
-                                JsonObject item = ages.get(i).getAsJsonObject();
+                                JsonObject item = array.get(i).getAsJsonObject();
                                 NetWorkConfigSubObj sub = new NetWorkConfigSubObj();
                                 if(item.has("icon")) sub.icon = item.get("icon").getAsString();
                                 if(item.has("link")) sub.link = item.get("link").getAsString();
@@ -132,11 +132,11 @@ public class JsonParseUtils {
                     // aborts the parse.
                     if(object.has("apps")) {
                         config.apps = new ArrayList<>();
-                        JsonArray ages = object.getAsJsonArray("apps");
-                        if(ages.size()>0)
+                        JsonArray array = object.getAsJsonArray("apps");
+                        if(array.size()>0)
                         {
-                            for (int i = 0; i < ages.size(); i++) {
-                                JsonObject item = ages.get(i).getAsJsonObject();
+                            for (int i = 0; i < array.size(); i++) {
+                                JsonObject item = array.get(i).getAsJsonObject();
                                 NetWorkConfigSubObj sub = new NetWorkConfigSubObj();
                                 if(item.has("icon")) sub.icon = item.get("icon").getAsString();
                                 if(item.has("link")) sub.link = item.get("link").getAsString();
@@ -147,14 +147,14 @@ public class JsonParseUtils {
                         }
                     }
                     if(object.has("citys")) {
-                        JsonArray ages = object.getAsJsonArray("citys");
+                        JsonArray array = object.getAsJsonArray("citys");
                         // Unlike the lists above, an empty "citys" array allocates nothing, so
                         // citys keeps its default.
-                        if(ages.size()>0)
+                        if(array.size()>0)
                         {
-                            config.citys = new String[ages.size()];
-                            for (int i = 0; i < ages.size(); i++) {
-                                config.citys[i] = ages.get(i).getAsString();
+                            config.citys = new String[array.size()];
+                            for (int i = 0; i < array.size(); i++) {
+                                config.citys[i] = array.get(i).getAsString();
                             }
                         }
                     }
@@ -222,11 +222,11 @@ public class JsonParseUtils {
 
                     if(object.has("notice")) {
                         config.notices = new ArrayList<>();
-                        JsonArray ages = object.getAsJsonArray("notice");
-                        if(ages.size()>0)
+                        JsonArray array = object.getAsJsonArray("notice");
+                        if(array.size()>0)
                         {
-                            for (int i = 0; i < ages.size(); i++) {
-                                JsonObject item = ages.get(i).getAsJsonObject();
+                            for (int i = 0; i < array.size(); i++) {
+                                JsonObject item = array.get(i).getAsJsonObject();
                                 NoticeBean sub = new NoticeBean();
                                 // time is stored as the result of Utils.getTimStringMin, not the
                                 // raw server string.
