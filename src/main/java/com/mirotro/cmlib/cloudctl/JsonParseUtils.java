@@ -29,10 +29,9 @@ public class JsonParseUtils {
         try {
             if (!TextUtils.isEmpty(json))
             {
-                JsonParser parse = new JsonParser();
                 // Gson throws here if the top level is an array or a primitive rather than an
                 // object, which lands in the catch below.
-                JsonObject object = parse.parse(json).getAsJsonObject();
+                JsonObject object = new JsonParser().parse(json).getAsJsonObject();
                 if(object!=null)
                 {
                     NetWorkConfigObj config = new NetWorkConfigObj();
