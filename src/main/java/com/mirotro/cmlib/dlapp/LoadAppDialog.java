@@ -75,13 +75,13 @@ public class LoadAppDialog extends Dialog {
         if (mContext == null || TextUtils.isEmpty(url)) {
             return;
         }
-        final Activity mContext = (Activity) this.mContext;
-        mContext.runOnUiThread(new Runnable() {
+        final Activity activity = (Activity) mContext;
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Toast.makeText(LoadAppDialog.this.mContext, mContext.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
-                DownloadApkTask dt = new DownloadApkTask(mContext);
+                Toast.makeText(mContext, activity.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
+                DownloadApkTask dt = new DownloadApkTask(activity);
                 dt.setListener(new DownloadApkTask.DownloadTaskListener() {
                     @Override
                     public void onStart() {
@@ -95,18 +95,18 @@ public class LoadAppDialog extends Dialog {
                     @Override
                     public void onComplete(String filePath) {
                         isLoading = false;
-                        Utils.installApk(mContext, filePath);
+                        Utils.installApk(activity, filePath);
                     }
 
                     @Override
                     public void onFail(String errInfo) {
                         isLoading = false;
                         LogUtil.d("onFail", errInfo);
-                        if (mContext != null) {
-                            mContext.runOnUiThread(new Runnable() {
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.load_apk_fail), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.load_apk_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

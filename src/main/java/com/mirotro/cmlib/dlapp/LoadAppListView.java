@@ -157,14 +157,14 @@ public class LoadAppListView {
         if (mContext == null || TextUtils.isEmpty(url)) {
             return;
         }
-        final Activity mContext = (Activity) this.mContext;
-        mContext.runOnUiThread(new Runnable() {
+        final Activity activity = (Activity) mContext;
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Toast.makeText(LoadAppListView.this.mContext, mContext.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, activity.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
                 LogUtil.d(TAG, "startload " + url);
-                DownloadApkTask dt = new DownloadApkTask(mContext);
+                DownloadApkTask dt = new DownloadApkTask(activity);
                 dt.setListener(new DownloadApkTask.DownloadTaskListener() {
                     @Override
                     public void onStart() {
@@ -182,7 +182,7 @@ public class LoadAppListView {
                         if (!TextUtils.isEmpty(filePath)) {
                             LogUtil.d(TAG, "filePath：" + filePath);
                         }
-                        Utils.installApk(mContext, filePath);
+                        Utils.installApk(activity, filePath);
                     }
 
                     @Override
@@ -191,11 +191,11 @@ public class LoadAppListView {
                         if (!TextUtils.isEmpty(errInfo)) {
                             LogUtil.d(TAG, "onFail" + errInfo);
                         }
-                        if (mContext != null) {
-                            mContext.runOnUiThread(new Runnable() {
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.get_apk_fail), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.get_apk_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
