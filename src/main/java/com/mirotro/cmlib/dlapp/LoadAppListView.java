@@ -54,8 +54,8 @@ public class LoadAppListView {
         refreshList(mListData);
     }
 
-    public void setClickCallBack(IClickCallBack tmpCb) {
-        this.mClickCallBack = tmpCb;
+    public void setClickCallBack(IClickCallBack callBack) {
+        this.mClickCallBack = callBack;
     }
 
     public RelativeLayout getRootRelayout() {
@@ -87,9 +87,9 @@ public class LoadAppListView {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter = new DataAdapter(mContext.getApplicationContext(), objs, new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, LoadAppObj mLoadAppObj) {
-                LogUtil.d("ssss", mLoadAppObj.getName() + "  " + position + ",last=" + lastClickItemId);
-                onClick(view, position, mLoadAppObj);
+            public void onItemClick(View view, int position, LoadAppObj obj) {
+                LogUtil.d("ssss", obj.getName() + "  " + position + ",last=" + lastClickItemId);
+                onClick(view, position, obj);
             }
         });
         recyclerView.setAdapter(adapter);
