@@ -49,8 +49,7 @@ public class LoadAppListView {
         mRootRelayout = (RelativeLayout) layoutInflater.inflate(R.layout.loadapp_dialog, null);
         mContext.addContentView(mRootRelayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         centerView();
-        View btn = mRootRelayout.findViewById(R.id.mImgClose);
-        btn.setOnClickListener(onClick);
+        mRootRelayout.findViewById(R.id.mImgClose).setOnClickListener(onClick);
         refreshList(mListData);
     }
 
@@ -103,8 +102,7 @@ public class LoadAppListView {
         }
         lastClickItemId = pos;
         //两秒后才能点击
-        Handler h = new Handler(Looper.getMainLooper());
-        h.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 lastClickItemId = -1;
