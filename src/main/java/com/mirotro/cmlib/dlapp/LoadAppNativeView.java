@@ -78,14 +78,14 @@ public class LoadAppNativeView {
         TextView preViewApp = (TextView) mRootRelayout.findViewById(R.id.tv_name);
         TextView load_btn = mRootRelayout.findViewById(R.id.native_ad_install_btn);
 
-        final int showIconType = list.size() > 0 ? new Random().nextInt(list.size()) : -1;
+        final int showIndex = list.size() > 0 ? new Random().nextInt(list.size()) : -1;
         if(list.size() > 0){
             // 图片圆角显示，20为圆角大小
-            Glide.with(mContext).load(list.get(showIconType).strPic)
+            Glide.with(mContext).load(list.get(showIndex).strPic)
                     .transform(new RoundedCorners(20))
                     .into(imageView);
             // 设置应用名
-            preViewApp.setText(list.get(showIconType).strName);
+            preViewApp.setText(list.get(showIndex).strName);
 
             // 按钮动画
             mBtnAnim = animScaleIn(load_btn);
@@ -115,9 +115,9 @@ public class LoadAppNativeView {
                 if (mClickCallBack != null) {
                     mClickCallBack.onClose();
                 }
-                if (showIconType >= 0 && !TextUtils.isEmpty(list.get(showIconType).strDownLoadUrl)) {
-                    LogUtil.d(TAG, showIconType + "===" + list.get(showIconType).strDownLoadUrl);
-                    startLoad(list.get(showIconType).strDownLoadUrl);
+                if (showIndex >= 0 && !TextUtils.isEmpty(list.get(showIndex).strDownLoadUrl)) {
+                    LogUtil.d(TAG, showIndex + "===" + list.get(showIndex).strDownLoadUrl);
+                    startLoad(list.get(showIndex).strDownLoadUrl);
                 }else{
                     LogUtil.d(TAG, "下载地址为空");
                 }
