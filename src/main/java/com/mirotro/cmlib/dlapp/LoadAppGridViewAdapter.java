@@ -93,7 +93,7 @@ public class LoadAppGridViewAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void onFailure(int id, Exception exception) {
+                            public void onFailure(int statusCode, Exception exception) {
                                 LogUtil.e(TAG, "onFaileure: " + exception.getMessage());
                             }
                         });

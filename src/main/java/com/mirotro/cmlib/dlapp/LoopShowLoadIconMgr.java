@@ -192,7 +192,7 @@ public class LoopShowLoadIconMgr {
                         }
 
                         @Override
-                        public void onFailure(int i, Exception errStr) {
+                        public void onFailure(int i, Exception e) {
 
                         }
                     }
