@@ -125,8 +125,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             }
             // The layout is sized for a 420dp short side. For example, 1080px at density 3.0 gives
             // 360dp, so the scale is 360/420 ≈ 0.86.
-            int h = 420;
-            float wZoomScale = Utils.px2dip(this, hPx) / (float) h;
+            float wZoomScale = Utils.px2dip(this, hPx) / 420f;
             lineLayoutPay.setScaleX(wZoomScale);
             lineLayoutPay.setScaleY(wZoomScale);
         }

@@ -10,8 +10,7 @@ public class Utils {
      * default locale, so the separator may be a comma.
      */
     public static String changePriceUnit(int priceInFen) {
-        float r = priceInFen / (float) 100;
-        return String.format("%.2f", r);
+        return String.format("%.2f", priceInFen / (float) 100);
     }
 
     /**
