@@ -1,7 +1,6 @@
 package com.mirotro.cmlib.common;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,8 +17,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
         findViewById(R.id.toolbarView).setVisibility(View.GONE);
 
-        Intent it = getIntent();
-        String strUrl = it.getStringExtra("url");
+        String strUrl = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(strUrl)) {
             WebView mWebView = findViewById(R.id.mWebView);
             mWebView.setBackgroundColor(0);//设置透明

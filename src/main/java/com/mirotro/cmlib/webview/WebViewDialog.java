@@ -82,8 +82,7 @@ public class WebViewDialog extends BaseWebViewDialog {
             // One full turn about the image's own center every 1300 ms, repeated forever. The
             // linear interpolator keeps the speed constant.
             RotateAnimation mRotateAnim = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-            LinearInterpolator lin = new LinearInterpolator();
-            mRotateAnim.setInterpolator(lin);
+            mRotateAnim.setInterpolator(new LinearInterpolator());
             mRotateAnim.setDuration(1300);//设置动画持续时间
             mRotateAnim.setRepeatCount(Animation.INFINITE);//设置重复次数
             mRotateAnim.setStartOffset(0);
