@@ -49,13 +49,12 @@ public class LoadAppListView {
         mRootRelayout = (RelativeLayout) layoutInflater.inflate(R.layout.loadapp_dialog, null);
         mContext.addContentView(mRootRelayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         centerView();
-        View btn = mRootRelayout.findViewById(R.id.mImgClose);
-        btn.setOnClickListener(onClick);
+        mRootRelayout.findViewById(R.id.mImgClose).setOnClickListener(onClick);
         refreshList(mListData);
     }
 
-    public void setClickCallBack(IClickCallBack tmpCb) {
-        this.mClickCallBack = tmpCb;
+    public void setClickCallBack(IClickCallBack callBack) {
+        this.mClickCallBack = callBack;
     }
 
     public RelativeLayout getRootRelayout() {
@@ -87,9 +86,9 @@ public class LoadAppListView {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter = new DataAdapter(mContext.getApplicationContext(), objs, new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, LoadAppObj mLoadAppObj) {
-                LogUtil.d("ssss", mLoadAppObj.getName() + "  " + position + ",last=" + lastClickItemId);
-                onClick(view, position, mLoadAppObj);
+            public void onItemClick(View view, int position, LoadAppObj obj) {
+                LogUtil.d("ssss", obj.getName() + "  " + position + ",last=" + lastClickItemId);
+                onClick(view, position, obj);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -103,8 +102,7 @@ public class LoadAppListView {
         }
         lastClickItemId = pos;
         //两秒后才能点击
-        Handler h = new Handler(Looper.getMainLooper());
-        h.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 lastClickItemId = -1;
@@ -157,14 +155,14 @@ public class LoadAppListView {
         if (mContext == null || TextUtils.isEmpty(url)) {
             return;
         }
-        final Activity mContext = (Activity) this.mContext;
-        mContext.runOnUiThread(new Runnable() {
+        final Activity activity = (Activity) mContext;
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Toast.makeText(LoadAppListView.this.mContext, mContext.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, activity.getResources().getString(R.string.load_apk_start), Toast.LENGTH_SHORT).show();
                 LogUtil.d(TAG, "startload " + url);
-                DownloadApkTask dt = new DownloadApkTask(mContext);
+                DownloadApkTask dt = new DownloadApkTask(activity);
                 dt.setListener(new DownloadApkTask.DownloadTaskListener() {
                     @Override
                     public void onStart() {
@@ -182,7 +180,7 @@ public class LoadAppListView {
                         if (!TextUtils.isEmpty(filePath)) {
                             LogUtil.d(TAG, "filePath：" + filePath);
                         }
-                        Utils.installApk(mContext, filePath);
+                        Utils.installApk(activity, filePath);
                     }
 
                     @Override
@@ -191,11 +189,11 @@ public class LoadAppListView {
                         if (!TextUtils.isEmpty(errInfo)) {
                             LogUtil.d(TAG, "onFail" + errInfo);
                         }
-                        if (mContext != null) {
-                            mContext.runOnUiThread(new Runnable() {
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.get_apk_fail), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, activity.getResources().getString(R.string.get_apk_fail), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
