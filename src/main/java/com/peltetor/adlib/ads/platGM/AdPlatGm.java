@@ -901,36 +901,36 @@ public class AdPlatGm implements IAdPlatform {
      */
     protected ViewGroup getFeedAdNativeContainer(Activity activity, ViewGroup relativeLayout) {
         int width = Utils.getScreenWidth(activity);
-        int h = com.peltetor.adlib.ads.Utils.dip2px(activity, 100.0f);
-        int w2 = com.peltetor.adlib.ads.Utils.dip2px(activity, 64.0f);
+        int boxWidth = com.peltetor.adlib.ads.Utils.dip2px(activity, 100.0f);
+        int boxHeight = com.peltetor.adlib.ads.Utils.dip2px(activity, 64.0f);
         int dxRemain = com.peltetor.adlib.ads.Utils.dip2px(activity, 10.0f);
 
-        // Example with width 1080 px and h, w2, dxRemain coming out as 300, 192 and 30 px: x =
-        // 1080 - 300 - 30 = 750.
+        // Example with width 1080 px and boxWidth, boxHeight, dxRemain coming out as 300, 192 and
+        // 30 px: x = 1080 - 300 - 30 = 750.
         if (GlobalAD.lockScreenFeedAdNative.isCurAdTypeExpress()) {
-            int x = width - h - dxRemain;
+            int x = width - boxWidth - dxRemain;
             LogUtil.d("NativeDemoAd", "isCurAdTypeExpress setX " + x);
             relativeLayout.setX(x);
         } else {
             // scale the native view down and center it
             relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
-            float f3 = 309.0f;
-            float f1 = 0.64f;
-            // f5 maps the full screen width onto h. With the example numbers f5 = 300 / 1080 ≈
-            // 0.278, and scaleY = 0.64 × 0.278 ≈ 0.178.
-            float f5 = (float) h / width;
+            float nativeHeightDp = 309.0f;
+            float heightRatio = 0.64f;
+            // scale maps the full screen width onto boxWidth. With the example numbers scale = 300 /
+            // 1080 ≈ 0.278, and scaleY = 0.64 × 0.278 ≈ 0.178.
+            float scale = (float) boxWidth / width;
 
             // x = (1080 - 300) / 2 - 30 = 360. If 309 dp comes out as 927 px, y = -((927 - 192) /
             // 2) = -367 (the cast truncates 367.5).
-            int x = (int) ((width - h) / 2.0f) - dxRemain;
-            int y = 0 - (int) ((com.peltetor.adlib.ads.Utils.dip2px(activity, f3) - w2) / 2.0f);
+            int x = (int) ((width - boxWidth) / 2.0f) - dxRemain;
+            int y = 0 - (int) ((com.peltetor.adlib.ads.Utils.dip2px(activity, nativeHeightDp) - boxHeight) / 2.0f);
 
-            LogUtil.d("NativeDemoAd", "isCurAdTypeNative f4 " + f1 + ",f5 " + f5 + ",x=" + x + ",y=" + y);
+            LogUtil.d("NativeDemoAd", "isCurAdTypeNative f4 " + heightRatio + ",f5 " + scale + ",x=" + x + ",y=" + y);
 
             // Scaling happens around the view's pivot, so the setX/setY offsets below are applied
             // to the unscaled layout position.
-            relativeLayout.setScaleX(f5);
-            relativeLayout.setScaleY(f1 * f5);
+            relativeLayout.setScaleX(scale);
+            relativeLayout.setScaleY(heightRatio * scale);
 
             relativeLayout.setX(x);
             relativeLayout.setY(y);

@@ -923,17 +923,17 @@ public class AdPlatTp implements IAdPlatform {
     /**
      * Positions and sizes the container according to the current ad type. It dereferences
      * GlobalTPAD.lockScreenFeedAdNative, so callers check that for null first. Example: on a 1080
-     * px wide screen where dip2px gives w1 = 300, h1 = 192, margin = 30 and 927 for 309, an
-     * express ad gets x = 1080 - 300 - 30 = 750, which keeps its right edge one margin from the
-     * screen edge.
+     * px wide screen where dip2px gives boxWidth = 300, boxHeight = 192, margin = 30 and 927 for
+     * 309, an express ad gets x = 1080 - 300 - 30 = 750, which keeps its right edge one margin
+     * from the screen edge.
      */
     protected ViewGroup getFeedAdNativeContainer(Activity activity, ViewGroup relativeLayout){
         int screenWidth = Utils.getScreenWidth(activity);
-        int w1 = com.peltetor.adlib.ads.Utils.dip2px(activity, 100);
-        int h1 = com.peltetor.adlib.ads.Utils.dip2px(activity, 64);
+        int boxWidth = com.peltetor.adlib.ads.Utils.dip2px(activity, 100);
+        int boxHeight = com.peltetor.adlib.ads.Utils.dip2px(activity, 64);
         int margin = com.peltetor.adlib.ads.Utils.dip2px(activity, 10);
         if(GlobalTPAD.lockScreenFeedAdNative.isCurAdTypeExpress()){
-            int x=screenWidth-w1-margin;
+            int x=screenWidth-boxWidth-margin;
             LogUtil.d("NativeDemoAd","isCurAdTypeExpress setX "+x);
             relativeLayout.setX(x);
         }else{
@@ -944,13 +944,13 @@ public class AdPlatTp implements IAdPlatform {
             // scaling alone would give. Scaling pivots on the view centre by default, so x and y
             // move the unscaled bounds: x = (1080 - 300) / 2 - 30 = 360 and y = -(int)((927 - 192)
             // / 2) = -367.
-            float f4=0.64F;
-            float f5=(float)w1/screenWidth;
-            int x=(int)((screenWidth - w1) / 2F)-margin;
-            int y=-(int)((com.peltetor.adlib.ads.Utils.dip2px(activity, 309) - h1)/2F);
-            LogUtil.d("NativeDemoAd","isCurAdTypeNative f4 "+f4+",f5 "+f5+",x="+x+",y="+y);
-            relativeLayout.setScaleX(f5);
-            relativeLayout.setScaleY(f4*f5);
+            float heightRatio=0.64F;
+            float scale=(float)boxWidth/screenWidth;
+            int x=(int)((screenWidth - boxWidth) / 2F)-margin;
+            int y=-(int)((com.peltetor.adlib.ads.Utils.dip2px(activity, 309) - boxHeight)/2F);
+            LogUtil.d("NativeDemoAd","isCurAdTypeNative f4 "+heightRatio+",f5 "+scale+",x="+x+",y="+y);
+            relativeLayout.setScaleX(scale);
+            relativeLayout.setScaleY(heightRatio*scale);
             relativeLayout.setX(x);
             relativeLayout.setY(y);
         }
