@@ -1441,16 +1441,16 @@ public class AdPlatGm implements IAdPlatform {
     }
 
     /**
-     * preLoad for AD_INTERACTION_L already calls loadAd on a freshly created ad, so need2LoadAd
+     * preLoad for AD_INTERACTION_L already calls loadAd on a freshly created ad, so loadStarted
      * keeps a second load from being issued. This variant has no countdown and no show-once guard.
      * Every onLoaded while this listener is installed calls showAd, after first notifying the
      * caller's onLoaded.
      */
     @Override
     public void showInterFullScreenHalfAutoL(final Activity activity, InterstitialListener listener) {
-        boolean need2LoadAd = false;
+        boolean loadStarted = false;
         if (GlobalAD.interFullScreenHalfAutoL == null) {
-            need2LoadAd = true;
+            loadStarted = true;
             preLoad(activity, AdType.AD_INTERACTION_L, false, null);
             if (GlobalAD.interFullScreenHalfAutoL == null) {
                 if (null != listener) listener.onClose();
@@ -1462,7 +1462,7 @@ public class AdPlatGm implements IAdPlatform {
         if (GlobalAD.interFullScreenHalfAutoL.isReady()) {
             GlobalAD.interFullScreenHalfAutoL.showAd();
         } else {
-            if (!need2LoadAd) {
+            if (!loadStarted) {
                 GlobalAD.interFullScreenHalfAutoL.loadAd();
             }
         }
@@ -1784,9 +1784,9 @@ public class AdPlatGm implements IAdPlatform {
      */
     @Override
     public void showInterFullScreenFullAutoL(final Activity activity, InterstitialListener listener) {
-        boolean need2LoadAd = false;
+        boolean loadStarted = false;
         if (GlobalAD.interFullScreenFullAutoL == null) {
-            need2LoadAd = true;
+            loadStarted = true;
             preLoad(activity, AdType.AD_FULLVIDEO_L, false, null);
             if (GlobalAD.interFullScreenFullAutoL == null) {
                 if (null != listener) listener.onLoadFail();
@@ -1798,7 +1798,7 @@ public class AdPlatGm implements IAdPlatform {
         if (GlobalAD.interFullScreenFullAutoL.isReady()) {
             GlobalAD.interFullScreenFullAutoL.showAd();
         } else {
-            if (!need2LoadAd) {
+            if (!loadStarted) {
                 GlobalAD.interFullScreenFullAutoL.loadAd();
             }
         }

@@ -382,23 +382,23 @@ public class AdPlatTp implements IAdPlatform {
     @Override
     public void showInterFullScreenFullAutoL(final Activity activity,InterstitialListener interstitialListener) {
         // The callbacks below use the interstitialListener parameter directly.
-        // bRest records that preLoad already called loadAd, so the else branch does not start a
-        // second load on the same object.
-        boolean bRest = false;
+        // loadStarted records that preLoad already called loadAd, so the else branch does not start
+        // a second load on the same object.
+        boolean loadStarted = false;
         if (GlobalTPAD.interFullScreenFullAutoL == null) {
             preLoad(activity, AdType.AD_FULLVIDEO_L,false,null);
             if (GlobalTPAD.interFullScreenFullAutoL == null) {
                 if(interstitialListener!=null)interstitialListener.onLoadFail();
                 return;
             }
-            bRest = true;
+            loadStarted = true;
         }
         GlobalTPAD.interFullScreenFullAutoL.stopTimer();
         GlobalTPAD.interFullScreenFullAutoL.mActivity = activity;
         if(GlobalTPAD.interFullScreenFullAutoL.isReady()){
             GlobalTPAD.interFullScreenFullAutoL.showAd();
         }else{
-            if(!bRest){//上面刚刚加载过，跳过
+            if(!loadStarted){//上面刚刚加载过，跳过
                 GlobalTPAD.interFullScreenFullAutoL.loadAd();
             }
         }
@@ -1399,22 +1399,22 @@ public class AdPlatTp implements IAdPlatform {
 
     @Override
     public void showInterFullScreenHalfAutoL(final Activity activity, InterstitialListener interstitialListener) {
-        // bRest marks that preLoad has just called loadAd, so no second load is started below.
-        boolean bRest = false;
+        // loadStarted marks that preLoad has just called loadAd, so no second load is started below.
+        boolean loadStarted = false;
         if (GlobalTPAD.interFullScreenHalfAutoL == null) {
             preLoad(activity,AdType.AD_INTERACTION_L,false,null);
             if (GlobalTPAD.interFullScreenHalfAutoL == null) {
                 if(interstitialListener!=null)interstitialListener.onClose();
                 return;
             }
-            bRest = true;
+            loadStarted = true;
         }
         GlobalTPAD.interFullScreenHalfAutoL.isTimerWorking = false;
         GlobalTPAD.interFullScreenHalfAutoL.mActivity = activity;
         if(GlobalTPAD.interFullScreenHalfAutoL.isReady()){
             GlobalTPAD.interFullScreenHalfAutoL.showAd();
         }else{
-            if(!bRest)GlobalTPAD.interFullScreenHalfAutoL.loadAd();
+            if(!loadStarted)GlobalTPAD.interFullScreenHalfAutoL.loadAd();
         }
         // The half auto L path keeps no field for the caller's listener and uses the parameter
         // instead. Load failure reaches the caller as onClose.
