@@ -159,8 +159,7 @@ public class AdTimer implements Application.ActivityLifecycleCallbacks   {
             if(timerCompleteCount < _timeSpaceArray.length)
                  timeNum = _timeSpaceArray[timerCompleteCount];
             else{
-                int t_int = _timeSpaceArray.length-1;
-                timeNum =  _timeSpaceArray[t_int];
+                timeNum =  _timeSpaceArray[_timeSpaceArray.length-1];
             }
         }
         else
@@ -177,8 +176,7 @@ public class AdTimer implements Application.ActivityLifecycleCallbacks   {
             if(timerCompleteCount < _timeSpaceArray.length){
                 _timeSpace = _timeSpaceArray[timerCompleteCount];
             }else{
-                int t_int = _timeSpaceArray.length-1;
-                _timeSpace = _timeSpaceArray[t_int];
+                _timeSpace = _timeSpaceArray[_timeSpaceArray.length-1];
             }
         }
 

@@ -321,10 +321,8 @@ public class AdTimerEx implements Application.ActivityLifecycleCallbacks {
                     timeNum = _timeCDArray[timerCompleteCount];
                     _adType = _timeAdTypeArray[timerCompleteCount];
                 } else {
-                    int t_int = _timeCDArray.length - 1;
-                    timeNum = _timeCDArray[t_int];
-                    t_int = _timeAdTypeArray.length - 1;
-                    _adType = _timeAdTypeArray[t_int];
+                    timeNum = _timeCDArray[_timeCDArray.length - 1];
+                    _adType = _timeAdTypeArray[_timeAdTypeArray.length - 1];
                 }
             } else
                 timeNum = _timeSpace;

@@ -45,8 +45,7 @@ public class CustomUtil {
         // If max is not above min, this returns 0.
         if (max > min) {//随机数的取值范围，开始数字min,获取max-min以内的随机数，返回取值范围在min-max以内
             Random random = new Random();
-            int ss = random.nextInt(max - min) + min;
-            return ss;
+            return random.nextInt(max - min) + min;
         }
         return 0;
     }

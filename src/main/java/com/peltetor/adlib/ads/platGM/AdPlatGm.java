@@ -78,10 +78,8 @@ public class AdPlatGm implements IAdPlatform {
      */
     private List<AdConfig> parseAdConfig(String adCfg) {
         Gson gson = new Gson();
-        List<AdConfig> result = gson.fromJson(adCfg, new TypeToken<List<AdConfig>>() {
+        return gson.fromJson(adCfg, new TypeToken<List<AdConfig>>() {
         }.getType());
-
-        return result;
     }
 
     /**

@@ -92,9 +92,8 @@ public class AdPlatTp implements IAdPlatform {
      * JSON. Nothing here catches the exception, so it propagates out of init.
      */
     private List<AdConfig> parseAdConfig(String mAdConfigAll){
-        List<AdConfig> adConfigs = new Gson().fromJson(mAdConfigAll, new TypeToken<List<AdConfig>>() {
+        return new Gson().fromJson(mAdConfigAll, new TypeToken<List<AdConfig>>() {
         }.getType());
-        return adConfigs;
     }
     /**
      * Only the first entry whose platform matches is searched. The break below ends the outer loop
@@ -1841,7 +1840,6 @@ public class AdPlatTp implements IAdPlatform {
             if(GlobalTPAD.lockScreenFeedAdExpress!=null){
                 LogUtil.d("NativeDemoAd","AdPlatTp.reloadAll loadNativeAd");
             }
-            NativeDemoAd adn = GlobalTPAD.lockScreenFeedAdNative;
             if(GlobalTPAD.lockScreenFeedAdNative==null){
             }
         }
