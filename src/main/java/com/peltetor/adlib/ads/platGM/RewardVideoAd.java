@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -143,9 +144,9 @@ public class RewardVideoAd extends AdTimer {
         this.mAdUnitId = adunitID;
         // 1 = vertical, 2 = horizontal
         if (bVertical){
-            this.mOrientation=1;
+            this.mOrientation=TTAdConstant.VERTICAL;
         }else{
-            this.mOrientation=2;
+            this.mOrientation=TTAdConstant.HORIZONTAL;
         }
 
         this.bMute=bMute;

@@ -434,7 +434,7 @@ public class SplashActivity extends AppCompatActivity {
             LinearInterpolator interpolator = new LinearInterpolator(); //设置匀速旋转
             animation.setInterpolator(interpolator);
             animation.setDuration(1300);     //动画的执行时间
-            animation.setRepeatCount(-1);    //动画的重复次数
+            animation.setRepeatCount(Animation.INFINITE);    //动画的重复次数
             animation.setStartOffset(0);    //执行前的等待时间
             mImgLoading.setAnimation(animation);
         }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -48,9 +49,9 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
         mAdUnitId = codeId;
         // 1: 竖屏, 2: 横屏
         if (isVertical) {
-            mOrientation = 1;
+            mOrientation = TTAdConstant.VERTICAL;
         }else {
-            mOrientation = 2;
+            mOrientation = TTAdConstant.HORIZONTAL;
         }
         mIsMuted = isMuted;
     }

@@ -458,7 +458,7 @@ public class SplashActivity extends AppCompatActivity {
         rotateAnimation.setDuration(1300);//设置动画持续周期
         // -1 repeats forever, giving one full turn every 1300 ms around the image centre, until
         // the view is hidden.
-        rotateAnimation.setRepeatCount(-1);//设置重复次数
+        rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotateAnimation.setStartOffset(0);//执行前的等待时间
         mImgLoading.setAnimation(rotateAnimation);
     }
