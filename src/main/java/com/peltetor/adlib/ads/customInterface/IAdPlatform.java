@@ -23,9 +23,9 @@ public interface IAdPlatform {
 
 	/**
 	 * Takes the Application rather than an Activity, so it can run before any screen exists;
-	 * adStartActivity is passed as a class, not an instance.
+	 * mainActClz is passed as a class, not an instance.
 	 */
-	void init(Application application, Class adStartActivity, String adsGroup, String extras);
+	void init(Application application, Class mainActClz, String channelId, String adConfig);
 	void onActivityCreated(Activity activity);
 	void onActivityDestroyed(Activity activity);
 
@@ -38,7 +38,7 @@ public interface IAdPlatform {
 	void setSplashAdCustomListener(SplashAdCustomListener splashAdCustomListener);
 
 	//preLoad
-	void preLoad(Activity activity, AdType adType, boolean bInPreLoading, int[] times);
+	void preLoad(Activity activity, AdType adType, boolean autoTimer, int[] timeSpace);
 	void preLoad1(Activity activity);
 
 	void preLoad2(Activity activity);
@@ -57,16 +57,16 @@ public interface IAdPlatform {
 
 
 	//preLoad-广告平台调整
-	void preLoad43(Activity activity, int[] times, int trackCountBase, int trackCountSegment,
-	               boolean bInPreLoading);
+	void preLoad43(Activity activity, int[] timeSpace, int width, int height,
+	               boolean isAuto);
 
-	void preLoad45(Activity activity, int[] times, int trackCountBase, int trackCountSegment,
-	               boolean bInPreLoading);
+	void preLoad45(Activity activity, int[] timeSpace, int width, int height,
+	               boolean isAuto);
 
 	void preLoad444(Activity activity);
 	void preLoad4444(Activity activity);
-	void preLoad44(Activity activity, int[] times, int trackCountBase, int trackCountSegment,
-	               boolean bInPreLoading);
+	void preLoad44(Activity activity, int[] timeSpace, int width, int height,
+	               boolean isAuto);
 	void reloadAll();
 	//预加载-全局兜底功能
 	void resetEmptyAdTime();
@@ -94,10 +94,10 @@ public interface IAdPlatform {
 	void setCountdownCallBackNativeAuto(ICountDownCallBack countDownCallBack);
 
 	//广告-开屏
-	void showSplash(Context context, String adsGroup, int splashDelayCloseTimeSeconds, SplashAdCustomListener listener);
+	void showSplash(Context context, String sceneId, int splashDelayCloseTimeSeconds, SplashAdCustomListener listener);
 
 	//////////////////广告-原生-开屏
-	void showNativeActivity(Context context, boolean bPreload);
+	void showNativeActivity(Context context, boolean isAutoDismiss);
 
 	void showInSplashFeedAdNative(Activity activity, ViewGroup viewGroup, NativeDemoListener callBack);
 
@@ -107,14 +107,14 @@ public interface IAdPlatform {
 	 * Show calls return void, so a missing or failed ad can only surface through the listener;
 	 * isRewardReady and isRewardReadyL are the only synchronous checks.
 	 */
-	void showRewardWithSceneID(Activity activity, String userId, RewardVideoCustomListener listener);
+	void showRewardWithSceneID(Activity activity, String sceneId, RewardVideoCustomListener listener);
 
 	//全屏广告-激励
 	boolean isRewardReady();
 
 	boolean isRewardReadyL();
 
-	void showRewardWithSceneIDL(Activity activity, String userId,
+	void showRewardWithSceneIDL(Activity activity, String sceneId,
 	                            RewardVideoCustomListener listener);
 
 	void onDestroyInCustomFeedAdNative();
@@ -126,13 +126,13 @@ public interface IAdPlatform {
 
 	void showInterFullScreenVideo(InterstitialListener interstitialListener);
 
-	void showInterFullScreenFullAuto(Activity activity, boolean isFullVideo, InterstitialListener callBack);
+	void showInterFullScreenFullAuto(Activity activity, boolean bAutoResumeTimer, InterstitialListener callBack);
 
 	void showInterFullScreenFullManual(Activity activity, InterstitialListener callBack);
 
 	void showInterFullScreenFullAutoL(Activity activity, InterstitialListener callBack);
 
-	void showInterFullScreenHalfAuto(Activity activity, boolean isFullVideo, InterstitialListener callBack);
+	void showInterFullScreenHalfAuto(Activity activity, boolean bAutoResumeTimer, InterstitialListener callBack);
 
 	void showInterFullScreenHalfManual(Activity activity, InterstitialListener callBack);
 
