@@ -291,7 +291,7 @@ public class AdPlatTp implements IAdPlatform {
     }
 
     @Override
-    public void showInterFullScreenFullAuto(final Activity activity, final boolean isAutoShow, InterstitialListener interstitialListener){
+    public void showInterFullScreenFullAuto(final Activity activity, final boolean bAutoResumeTimer, InterstitialListener interstitialListener){
         // Reset on every call. isShowed keeps onLoaded from showing twice; isShowing tells the
         // timeout that the ad is already on screen.
         isShowedInterFullScreenFullAuto=false;
@@ -305,7 +305,7 @@ public class AdPlatTp implements IAdPlatform {
             preLoad33(activity);
         }
         // The automatic timer is paused while this explicit show is in progress. onClose and
-        // onLoadFail resume it only when isAutoShow is true.
+        // onLoadFail resume it only when bAutoResumeTimer is true.
         GlobalTPAD.interFullScreenFullAuto.stopTimer();
         GlobalTPAD.interFullScreenFullAuto.mActivity = activity;
         if(GlobalTPAD.interFullScreenFullAuto.isReady()){
@@ -314,10 +314,10 @@ public class AdPlatTp implements IAdPlatform {
             // When the ad is not ready, a load is requested and the ten-second countdown starts.
             // onLoaded below shows the ad if it arrives before the countdown closes the flow.
             GlobalTPAD.interFullScreenFullAuto.loadAd();
-            startCountDownInterFullScreenFullAuto(isAutoShow);
+            startCountDownInterFullScreenFullAuto(bAutoResumeTimer);
         }
         // Replaces any listener left by an earlier call. The anonymous class captures this call's
-        // activity and isAutoShow.
+        // activity and bAutoResumeTimer.
         GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = new InterstitialListener() {
             @Override
             public void onLoaded() {
@@ -342,7 +342,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenFullAuto != null) {
                     GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                     }else{
                         GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -369,7 +369,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenFullAuto != null) {
                     GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                     }else{
                         GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -454,7 +454,7 @@ public class AdPlatTp implements IAdPlatform {
      * reposts after 1000 ms, so the check runTime >= 10 first passes at roughly t = 10 s. On
      * timeout the caller gets onClose, not onLoadFail, unless the ad has already started showing.
      */
-    private void startCountDownInterFullScreenFullAuto(final boolean isAutoShow) {
+    private void startCountDownInterFullScreenFullAuto(final boolean bAutoResumeTimer) {
         // new Handler() binds to the calling thread's Looper. The show methods therefore have to
         // be called on a thread that has one, normally the main thread, and every counter update
         // then happens on that thread.
@@ -483,10 +483,10 @@ public class AdPlatTp implements IAdPlatform {
                         // Detaching the ad's listener stops a late load from showing the ad after
                         // the caller was already told it closed.
                         GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                        // With isAutoShow, the automatic timer that was paused when the show began
-                        // is resumed. Otherwise mActivity is dropped so the global ad keeps no
+                        // With bAutoResumeTimer, the automatic timer that was paused when the show
+                        // began is resumed. Otherwise mActivity is dropped so the global ad keeps no
                         // reference to that screen.
-                        if(isAutoShow){
+                        if(bAutoResumeTimer){
                             GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                         }else{
                             GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -1320,7 +1320,7 @@ public class AdPlatTp implements IAdPlatform {
     private Class mMainActClz;
 
     @Override
-    public void showInterFullScreenHalfAuto(final Activity activity, final boolean isAutoShow, InterstitialListener interstitialListener){
+    public void showInterFullScreenHalfAuto(final Activity activity, final boolean bAutoResumeTimer, InterstitialListener interstitialListener){
         isShowedInterFullScreenHalfAuto=false;
         isShowingInterFullScreenHalfAuto=false;
         mListenerInterFullScreenHalfAuto=interstitialListener;
@@ -1328,15 +1328,15 @@ public class AdPlatTp implements IAdPlatform {
             preLoad3(activity);
         }
         // The half auto slot is paused through the isTimerWorking flag rather than stopTimer.
-        // onClose, onLoadFail and the timeout set the flag back to true only when isAutoShow is
-        // true.
+        // onClose, onLoadFail and the timeout set the flag back to true only when bAutoResumeTimer
+        // is true.
         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = false;
         GlobalTPAD.interFullScreenHalfAuto.mActivity = activity;
         if(GlobalTPAD.interFullScreenHalfAuto.isReady()){
             GlobalTPAD.interFullScreenHalfAuto.showAd();
         }else{
             GlobalTPAD.interFullScreenHalfAuto.loadAd();
-            startTimerInterFullScreenHalfAuto(isAutoShow);
+            startTimerInterFullScreenHalfAuto(bAutoResumeTimer);
         }
         GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = new InterstitialListener() {
             @Override
@@ -1360,7 +1360,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenHalfAuto != null) {
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
@@ -1386,7 +1386,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenHalfAuto != null) {
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
@@ -1461,9 +1461,9 @@ public class AdPlatTp implements IAdPlatform {
 
     /**
      * A ten-second countdown for the half auto slot. On timeout it closes the flow and, when
-     * isAutoShow is true, switches the slot's timer flag back on.
+     * bAutoResumeTimer is true, switches the slot's timer flag back on.
      */
-    private void startTimerInterFullScreenHalfAuto(final boolean isAutoShow) {
+    private void startTimerInterFullScreenHalfAuto(final boolean bAutoResumeTimer) {
         if(mHandler==null)mHandler=new Handler();
         runTime=0;
         runStop=false;
@@ -1483,7 +1483,7 @@ public class AdPlatTp implements IAdPlatform {
                     }
                     if (GlobalTPAD.interFullScreenHalfAuto == null) return;
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
