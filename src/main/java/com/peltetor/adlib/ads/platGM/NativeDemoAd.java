@@ -88,30 +88,30 @@ public class NativeDemoAd extends AdTimer {
     private boolean useInBox = false;
 
     /**
-     * adCountX is the ad width and adHeightY the height, both in dp. -1 selects the screen width,
-     * or 340 dp for the height. Both dp and px sizes are kept because the request takes the image
-     * size in px and the express size in dp.
+     * adViewWidth is the ad width and adViewHeight the height, both in dp. -1 selects the screen
+     * width, or 340 dp for the height. Both dp and px sizes are kept because the request takes the
+     * image size in px and the express size in dp.
      */
-    public NativeDemoAd(Activity activity, String adUnitId, int AdSize, boolean isMuted, int adCountX, int adHeightY, boolean useInBox) {
+    public NativeDemoAd(Activity activity, String adUnitId, int nativeType, boolean isMuted, int adViewWidth, int adViewHeight, boolean useInBox) {
         super(activity);
         this.useInBox = useInBox;
         this.mIsMuted = false;
         mAdUnitId = adUnitId;
-        mAdStyle = AdSize; //广告类型
+        mAdStyle = nativeType; //广告类型
         isLoadingNativeAd = false;
-        adViewWidthDp = adCountX;
-        adViewHeightDp = adHeightY;
-        if (adCountX == -1) {
+        adViewWidthDp = adViewWidth;
+        adViewHeightDp = adViewHeight;
+        if (adViewWidth == -1) {
             adViewWidthDp = (int) UIUtils.getScreenWidthDp(activity);
             adViewWidthPx = UIUtils.getScreenWidthInPx(activity);
         } else {
-            adViewWidthPx = UIUtils.dp2px(activity, adCountX);
+            adViewWidthPx = UIUtils.dp2px(activity, adViewWidth);
         }
-        if (adHeightY == -1) {
+        if (adViewHeight == -1) {
             adViewHeightDp = 340;
             adViewHeightPx = UIUtils.dp2px(activity, 340);
         } else {
-            adViewHeightPx = UIUtils.dp2px(activity, adHeightY);
+            adViewHeightPx = UIUtils.dp2px(activity, adViewHeight);
         }
         // This is the final value of mIsMuted; the false assigned above is always overwritten.
         mIsMuted = isMuted;
@@ -611,7 +611,7 @@ public class NativeDemoAd extends AdTimer {
 
                     if (expressAdViewHolderCopy.mAdContainerView != null) {
 
-                        View view1 = ad.getAdView();
+                        View expressView = ad.getAdView();
                         int vWidth;
                         int vHeight;
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, the size the SDK reports
@@ -627,14 +627,14 @@ public class NativeDemoAd extends AdTimer {
                             vHeight = (int) (vWidth * height / width);
                         }
 
-                        if (view1 != null) {
+                        if (expressView != null) {
                             LogUtil.d(TAG, "getExpressAdView onRenderSuccess addView" + " Width=" + vWidth + ",Height=" + vHeight);
                             // The SDK view may still sit in an earlier container, so it must be
                             // detached before addView.
-                            UIUtils.removeFromParent(view1);
+                            UIUtils.removeFromParent(expressView);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(vWidth, vHeight);
                             expressAdViewHolderCopy.mAdContainerView.removeAllViews();
-                            expressAdViewHolderCopy.mAdContainerView.addView(view1);
+                            expressAdViewHolderCopy.mAdContainerView.addView(expressView);
 
 
                         }
