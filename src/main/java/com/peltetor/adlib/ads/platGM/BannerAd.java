@@ -102,11 +102,11 @@ public class BannerAd {
 
         int widthPix = mActivity.getResources().getDisplayMetrics().widthPixels;//宽度PX
         int dpWidth = Utils.px2dip(mActivity, widthPix);
-        int px640 = UIUtils.dp2px(mActivity, 320);
-        int px100 = UIUtils.dp2px(mActivity, 150);
+        int pxWidth = UIUtils.dp2px(mActivity, 320);
+        int pxHeight = UIUtils.dp2px(mActivity, 150);
 
-        int dpHeight3 = (int) (dpWidth / (640f / 100f));
-        LogUtil.e(TAG, "dpw=" + dpWidth + ",dph=" + dpHeight3 + ",pxw=" + px640 + ",pxh=" + px100);
+        int dpHeight = (int) (dpWidth / (640f / 100f));
+        LogUtil.e(TAG, "dpw=" + dpWidth + ",dph=" + dpHeight + ",pxw=" + pxWidth + ",pxh=" + pxHeight);
         // 自定义GDTOption配置
         VideoOption videoOption = new VideoOption.Builder().build();
         // 自定义DownAPPConfirmPolicy配置,Default not pop-up，NOConfirm means no pop-up，TwiceConfirm means secondary pop-up
