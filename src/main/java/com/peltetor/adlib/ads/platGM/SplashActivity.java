@@ -131,9 +131,9 @@ public class SplashActivity extends AppCompatActivity {
                     // The retry delay is the time since the last load started, kept only if it is
                     // from 1000 to 2999 ms. Otherwise it is 1000. For example, a failure after
                     // 1500 ms waits 1500 ms, and a failure after 200 ms or 4000 ms waits 1000 ms.
-                    long tmp_diff = System.currentTimeMillis() - last_load_time;
-                    if (tmp_diff < 1000 || tmp_diff >= 3000) tmp_diff = 1000;
-                    final long finalDiff = tmp_diff;
+                    long retryDelay = System.currentTimeMillis() - last_load_time;
+                    if (retryDelay < 1000 || retryDelay >= 3000) retryDelay = 1000;
+                    final long finalDiff = retryDelay;
                     // A Handler made with no arguments binds to the current thread's Looper, so it
                     // is created on the UI thread here.
                     runOnUiThread(new Runnable() {

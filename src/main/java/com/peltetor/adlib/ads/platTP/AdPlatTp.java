@@ -257,9 +257,9 @@ public class AdPlatTp implements IAdPlatform {
     public void showNativeActivity(Context context,boolean isAutoDismiss){
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which
         // is not added here, so callers pass an Activity.
-        Intent intent1 = new Intent(context, NativeActivity.class);
-        intent1.putExtra("isAutoDismiss",isAutoDismiss);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, NativeActivity.class);
+        intent.putExtra("isAutoDismiss",isAutoDismiss);
+        context.startActivity(intent);
     }
 
     @Override
@@ -1984,12 +1984,12 @@ public class AdPlatTp implements IAdPlatform {
     }
 
     @Override
-    public void setEmptyAdTime(Activity activity, AdTimerEx.TimerType timeType, int key, int[] adPro, AdType[] adTypes, ICountDownCallBack callBack){
+    public void setEmptyAdTime(Activity activity, AdTimerEx.TimerType timeType, int cd, int[] adPro, AdType[] adTypes, ICountDownCallBack callBack){
         // Created once: later calls are ignored while gEmptyAd exists, even with new arguments.
         // adPro and adTypes must be non-null, non-empty and the same length; otherwise nothing
         // happens and callBack is never stored.
         if (GlobalTPAD.gEmptyAd == null && adPro != null && adTypes!=null && adPro.length>0 && adPro.length==adTypes.length) {
-            GlobalTPAD.gEmptyAd = new EmptyAd(activity,timeType,key,callBack);
+            GlobalTPAD.gEmptyAd = new EmptyAd(activity,timeType,cd,callBack);
             GlobalTPAD.gEmptyAd.setTimeSpace(adPro,adTypes,150);
             GlobalTPAD.gEmptyAd.setMainActClz(mMainActClz);
             GlobalTPAD.gEmptyAd.bCheckStopAuto = true;

@@ -262,14 +262,14 @@ public class BannerAd {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                LogUtil.d(TAG, "onRenderFail code:" + i + ",msg:" + s);
+            public void onRenderFail(View view, String msg, int code) {
+                LogUtil.d(TAG, "onRenderFail code:" + code + ",msg:" + msg);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 LogUtil.d(TAG, "onRenderSuccess");
-                LogUtil.d(TAG, "onRenderSuccess width:" + v + ",height:" + v1);
+                LogUtil.d(TAG, "onRenderSuccess width:" + width + ",height:" + height);
             }
         };
 

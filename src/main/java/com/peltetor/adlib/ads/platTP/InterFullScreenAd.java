@@ -143,9 +143,9 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
                         AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_INTERACTION,ecpmInfo,mAdUnitId);
                         // The ecpm is reduced to a whole-number string before it is parsed and
                         // forwarded. Empty results are skipped.
-                        String ecpm2 = GmUtils.changeGmEcpmUnit(ecpmInfo.getEcpm());
-                        if (!TextUtils.isEmpty(ecpm2)) {
-                            CustomCallBack.getInstance().sendNotificationUnifiedInterstitialFullAD(Double.parseDouble(ecpm2));
+                        String ecpmStr = GmUtils.changeGmEcpmUnit(ecpmInfo.getEcpm());
+                        if (!TextUtils.isEmpty(ecpmStr)) {
+                            CustomCallBack.getInstance().sendNotificationUnifiedInterstitialFullAD(Double.parseDouble(ecpmStr));
                         }
                         logEcpmInfo(ecpmInfo);
                     }

@@ -385,9 +385,9 @@ public void showNativeAd(ViewGroup relativeLayout, NativeDemoListener nativeDemo
         boolean isNative = false;
         if (extraInfo != null) {
             if (extraInfo.containsKey("isNative")) {
-                Object tempObj = extraInfo.get("isNative");
-                if (tempObj instanceof Boolean) {
-                    isNative = (boolean) tempObj;
+                Object isNativeObject = extraInfo.get("isNative");
+                if (isNativeObject instanceof Boolean) {
+                    isNative = (boolean) isNativeObject;
                     LogUtil.d(TAG, "isNative from MediaExtraInfo：" + isNative);
                 } else {
                     isNative = false;

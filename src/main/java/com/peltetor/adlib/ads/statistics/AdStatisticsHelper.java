@@ -47,10 +47,10 @@ import com.peltetor.adlib.ads.customInterface.IAdCallBack;
         // With a null gmEcpm, only the ad type is set and every other field keeps its default.
         IAdCallBack.AdStatisInfo adStatisInfo = new IAdCallBack.AdStatisInfo();
         if (gmEcpm != null) {
-            double ecpm1 = getEcpmValue(gmEcpm.getEcpm());
+            double ecpmValue = getEcpmValue(gmEcpm.getEcpm());
             // Set only when positive, so a zero or unparsable ecpm leaves the field at its default
             // instead of 0.
-            if (ecpm1>0) adStatisInfo.setEcpm(ecpm1);
+            if (ecpmValue>0) adStatisInfo.setEcpm(ecpmValue);
             try {
                 // Set only when the SDK name is an integer string, e.g. "8" gives 8; any other
                 // name skips it, and sdkName is still recorded below.
@@ -62,9 +62,9 @@ import com.peltetor.adlib.ads.customInterface.IAdCallBack;
             adStatisInfo.setAdnName(gmEcpm.getCustomSdkName());
             adStatisInfo.setComAdPosId(codeID);
             adStatisInfo.setNetworkPlacementId(gmEcpm.getSlotId());//第三方广告广告位id
-            String message1 = adType+"_"+Action + " showEcpm.getEcpm()="+gmEcpm.getEcpm()+",广告平台getSdkName="+gmEcpm.getSdkName()
+            String message = adType+"_"+Action + " showEcpm.getEcpm()="+gmEcpm.getEcpm()+",广告平台getSdkName="+gmEcpm.getSdkName()
                     +",getRitType="+ gmEcpm.getRitType() +",ritType="+gmEcpm.getRitType() +",getRequestId="+gmEcpm.getRequestId()+",adn_name="+gmEcpm.getCustomSdkName();
-            LogUtil.d(message1);
+            LogUtil.d(message);
 
         }
         adStatisInfo.setAdType(adType);
