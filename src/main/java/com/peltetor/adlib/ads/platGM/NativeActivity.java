@@ -25,7 +25,7 @@ public class NativeActivity extends AppCompatActivity {
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
-    View convertViewg;
+    View overlayView;
     TextView tv_close;
     View layout_bg;
     private ViewGroup mLayoutRoot;
@@ -51,7 +51,7 @@ public class NativeActivity extends AppCompatActivity {
                     mLayoutRoot.removeAllViews();
                     tv_close.setVisibility(View.GONE);
                     layout_bg.setVisibility(View.GONE);
-                    convertViewg.setVisibility(View.GONE);
+                    overlayView.setVisibility(View.GONE);
                 }
                 finish();
             }, 5000);
@@ -63,18 +63,17 @@ public class NativeActivity extends AppCompatActivity {
             return;
         }
         // The overlay is inflated only once; later calls keep the existing views.
-        if(convertViewg==null){
-            int statusBarHeight = activity.getResources().getDisplayMetrics().heightPixels;
-            convertViewg = LayoutInflater.from(activity).inflate(R.layout.activity_feed3, null, false);
-            convertViewg.setBackgroundColor(0x0);
-            mLayoutRoot = (ViewGroup) convertViewg.findViewById(R.id.feed_container);
-            tv_close = (TextView) convertViewg.findViewById(R.id.tv_close);
-            layout_bg = convertViewg.findViewById(R.id.layout_bg);
-            activity.addContentView(convertViewg, new FrameLayout.LayoutParams(
+        if(overlayView==null){
+            overlayView = LayoutInflater.from(activity).inflate(R.layout.activity_feed3, null, false);
+            overlayView.setBackgroundColor(0x0);
+            mLayoutRoot = (ViewGroup) overlayView.findViewById(R.id.feed_container);
+            tv_close = (TextView) overlayView.findViewById(R.id.tv_close);
+            layout_bg = overlayView.findViewById(R.id.layout_bg);
+            activity.addContentView(overlayView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT));
             // The arguments are -1 (MATCH_PARENT) for width and -2 (WRAP_CONTENT) for height.
-            activity.getWindow().setLayout(-1, -2);
+            activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +81,7 @@ public class NativeActivity extends AppCompatActivity {
                         mLayoutRoot.removeAllViews();
                         tv_close.setVisibility(View.GONE);
                         layout_bg.setVisibility(View.GONE);
-                        convertViewg.setVisibility(View.GONE);
+                        overlayView.setVisibility(View.GONE);
                     }
                     finish();
                 }
@@ -116,7 +115,7 @@ public class NativeActivity extends AppCompatActivity {
                 if(null != mLayoutRoot){
                     tv_close.setVisibility(View.GONE);
                     layout_bg.setVisibility(View.GONE);
-                    convertViewg.setVisibility(View.GONE);
+                    overlayView.setVisibility(View.GONE);
                     mLayoutRoot.removeAllViews();
                 }
                 finish();
@@ -124,8 +123,8 @@ public class NativeActivity extends AppCompatActivity {
 
             @Override
             public void onShow() {
-                if(convertViewg != null){
-                    convertViewg.setVisibility(View.VISIBLE);
+                if(overlayView != null){
+                    overlayView.setVisibility(View.VISIBLE);
                 }
                 if(tv_close != null){
                     layout_bg.setVisibility(View.VISIBLE);
@@ -146,8 +145,8 @@ public class NativeActivity extends AppCompatActivity {
                         layout_bg.setVisibility(View.GONE);
                         tv_close.setVisibility(View.GONE);
                     }
-                    if(convertViewg != null){
-                        convertViewg.setVisibility(View.GONE);
+                    if(overlayView != null){
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,7 @@ public class NativeActivity extends AppCompatActivity {
 
     private ViewGroup mLayoutRoot;
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    View convertViewg;
+    View overlayView;
     TextView tv_close;
     View layout_bg;
     @Override
@@ -46,31 +45,28 @@ public class NativeActivity extends AppCompatActivity {
                     mLayoutRoot.removeAllViews();
                     tv_close.setVisibility(View.GONE);
                     layout_bg.setVisibility(View.GONE);
-                    convertViewg.setVisibility(View.GONE);
+                    overlayView.setVisibility(View.GONE);
                 }
                 finish();
             },5000);
         }
     }
     /**
-     * Inflates the overlay only once; later calls while convertViewg is set do nothing, and a null
+     * Inflates the overlay only once; later calls while overlayView is set do nothing, and a null
      * activity is ignored.
      */
     public void CreateRelativeLayout(Activity activity) {
         if (activity == null) return;
-        if (convertViewg == null) {
-            final DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-            int heightpix = displayMetrics.heightPixels;
-
-            convertViewg = LayoutInflater.from(activity).inflate(R.layout.activity_feed3, null, false);
+        if (overlayView == null) {
+            overlayView = LayoutInflater.from(activity).inflate(R.layout.activity_feed3, null, false);
             // ARGB 0x00000000 is fully transparent, so only the ad content is seen.
-            convertViewg.setBackgroundColor(0x00000000);
+            overlayView.setBackgroundColor(0x00000000);
 
-            mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
-            tv_close = convertViewg.findViewById(R.id.tv_close);
-            layout_bg = convertViewg.findViewById(R.id.layout_bg);
+            mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+            tv_close = overlayView.findViewById(R.id.tv_close);
+            layout_bg = overlayView.findViewById(R.id.layout_bg);
 
-            activity.addContentView(convertViewg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.addContentView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // The window spans the full width but is only as tall as its content.
             activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -81,7 +77,7 @@ public class NativeActivity extends AppCompatActivity {
                         mLayoutRoot.removeAllViews();
                         tv_close.setVisibility(View.GONE);
                         layout_bg.setVisibility(View.GONE);
-                        convertViewg.setVisibility(View.GONE);
+                        overlayView.setVisibility(View.GONE);
                     }
                     finish();
                 }
@@ -117,7 +113,7 @@ public class NativeActivity extends AppCompatActivity {
 
                     tv_close.setVisibility(View.GONE);
                     layout_bg.setVisibility(View.GONE);
-                    convertViewg.setVisibility(View.GONE);
+                    overlayView.setVisibility(View.GONE);
                     mLayoutRoot.removeAllViews();
                 }
                 finish();
@@ -126,8 +122,8 @@ public class NativeActivity extends AppCompatActivity {
             @Override
             public void onShow() {
                 // The close button and its background appear only after the ad is shown.
-                if (convertViewg != null) {
-                    convertViewg.setVisibility(View.VISIBLE);
+                if (overlayView != null) {
+                    overlayView.setVisibility(View.VISIBLE);
                 }
                 if (tv_close != null) {
                     layout_bg.setVisibility(View.VISIBLE);
@@ -146,8 +142,8 @@ public class NativeActivity extends AppCompatActivity {
                         layout_bg.setVisibility(View.GONE);
                         tv_close.setVisibility(View.GONE);
                     }
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
 
                     }
                 }
