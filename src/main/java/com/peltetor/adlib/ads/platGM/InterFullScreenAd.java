@@ -91,8 +91,8 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
     private void initListeners() {
         mFullScreenVideoListener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d(TAG, "load fail code:" + i + ",msg:" + s);
+            public void onError(int code, String message) {
+                LogUtil.d(TAG, "load fail code:" + code + ",msg:" + message);
                 // Clear the flag so a later loadAd call is not blocked.
                 isLoading = false;
                 if(mInterFullScreenListener != null){

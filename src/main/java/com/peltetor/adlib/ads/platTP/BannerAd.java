@@ -191,8 +191,8 @@ public class BannerAd {
     private void initListeners() {
         mBannerListener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d(TAG, "banner load fail code:" + i + ",msg:" + s);
+            public void onError(int code, String message) {
+                LogUtil.d(TAG, "banner load fail code:" + code + ",msg:" + message);
                 isLoading = false;
             }
 
@@ -277,7 +277,7 @@ public class BannerAd {
         // later showBanner re-attaches the same ad view.
         mDislikeCallback = new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 TToast.show(mActivity, "banner关闭了");
                 if (mBannerContainer != null)
                     mBannerContainer.removeAllViews();
