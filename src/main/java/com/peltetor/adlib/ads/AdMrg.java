@@ -443,15 +443,15 @@ public class AdMrg {
         return isReady;
     }
 
-    public static void setLockScreenFeedAdExpressShowAct(Class[] mActivity) {
+    public static void setLockScreenFeedAdExpressShowAct(Class[] pActClasses) {
         if (iAdPlatform != null) {
-            iAdPlatform.setLockScreenFeedAdExpressShowAct(mActivity);
+            iAdPlatform.setLockScreenFeedAdExpressShowAct(pActClasses);
         }
     }
 
-    public static void setLockScreenFeedAdNativeShowAct(Class[] mActivity) {
+    public static void setLockScreenFeedAdNativeShowAct(Class[] pActClasses) {
         if (iAdPlatform != null) {
-            iAdPlatform.setLockScreenFeedAdNativeShowAct(mActivity);
+            iAdPlatform.setLockScreenFeedAdNativeShowAct(pActClasses);
         }
     }
 
@@ -747,8 +747,8 @@ public class AdMrg {
         return AdMrg.mAgreeCallBack;
     }
 
-    public static void setUseToponNative(boolean pB) {
-        mbUseToponNative = pB;
+    public static void setUseToponNative(boolean pUse) {
+        mbUseToponNative = pUse;
     }
 
     public static boolean isUseToponNative() {
