@@ -96,21 +96,21 @@ public class AdTimerEx implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        int tmpHashcode = activity.hashCode();
+        int activityHashcode = activity.hashCode();
         String name = activity.getClass().getName();
-        LogUtil.d(TAG, "onActivityResumed1: activity=" + activity + " className=" + name + " ,hashCode=" + tmpHashcode + ",ResumeActivityHashcode=" + ResumeActivityHashcode + " " + isTimerWorkingAll);
+        LogUtil.d(TAG, "onActivityResumed1: activity=" + activity + " className=" + name + " ,hashCode=" + activityHashcode + ",ResumeActivityHashcode=" + ResumeActivityHashcode + " " + isTimerWorkingAll);
         // Any other activity coming to the front pauses the countdown. Clearing the hash makes the
         // host's later onActivityStopped skip.
         if (myActivity != activity && !(activity instanceof IAdTimer)) {
             ResumeActivityHashcode = 0;
             AdTimerEx.this.stopTimerForBack();
         } else {
-            ResumeActivityHashcode = tmpHashcode;
+            ResumeActivityHashcode = activityHashcode;
             if (isTimerWorkingAll) {
                 AdTimerEx.this.resumeTimerForBack();
             }
         }
-        LogUtil.d(TAG, "onActivityResumed2: activity=" + activity + " className=" + name + " ,hashCode=" + tmpHashcode + ",ResumeActivityHashcode=" + ResumeActivityHashcode + " " + isTimerWorkingAll);
+        LogUtil.d(TAG, "onActivityResumed2: activity=" + activity + " className=" + name + " ,hashCode=" + activityHashcode + ",ResumeActivityHashcode=" + ResumeActivityHashcode + " " + isTimerWorkingAll);
 
     }
 
