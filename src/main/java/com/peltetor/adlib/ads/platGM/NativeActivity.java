@@ -66,8 +66,8 @@ public class NativeActivity extends AppCompatActivity {
         if(overlayView==null){
             overlayView = LayoutInflater.from(activity).inflate(R.layout.activity_feed3, null, false);
             overlayView.setBackgroundColor(0x0);
-            mLayoutRoot = (ViewGroup) overlayView.findViewById(R.id.feed_container);
-            tv_close = (TextView) overlayView.findViewById(R.id.tv_close);
+            mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+            tv_close = overlayView.findViewById(R.id.tv_close);
             layout_bg = overlayView.findViewById(R.id.layout_bg);
             activity.addContentView(overlayView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,

@@ -1144,7 +1144,7 @@ public class NativeDemoAd extends AdTimer {
         if (convertView == null) {
             viewHolder = new NormalViewHolder();
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.listitem_normal, parent, false);
-            viewHolder.idle = (TextView) convertView.findViewById(R.id.text_idle);
+            viewHolder.idle = convertView.findViewById(R.id.text_idle);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (NormalViewHolder) convertView.getTag();
