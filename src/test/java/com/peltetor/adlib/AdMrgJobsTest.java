@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The ad jobs as their callers run them through AdMrg, on the ad SDK stand-in.
+ * The ad features as their callers use them through AdMrg, on the ad SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

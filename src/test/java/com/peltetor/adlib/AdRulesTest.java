@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules the ad jobs rest on: the 1-second timers, the ad-free window, the back-to-front cooldown.
+ * The rules the ads rest on: the 1-second timers, the ad-free window, the back-to-front cooldown.
  * The timers run on a real java.util.Timer, so these tests wait in real time.
  */
 @RunWith(RobolectricTestRunner.class)
