@@ -377,10 +377,10 @@ public class BannerAd {
     private MediationNativeToBannerListener mNativeToBannerListener = new MediationNativeToBannerListener() {
 
         @Override
-        public View getMediationBannerViewFromNativeAd(IMediationNativeAdInfo nativeAdInfoI) {
+        public View getMediationBannerViewFromNativeAd(IMediationNativeAdInfo nativeAdInfo) {
             // Builds the banner view for the native ad by its image mode, then logs its size, if
             // one was built, before handing it back.
-            View banner = getCSJMBannerViewFromNativeAd(nativeAdInfoI);
+            View banner = getCSJMBannerViewFromNativeAd(nativeAdInfo);
             if (banner != null) {
                 LogUtil.d(TAG, "getCSJMBannerViewFromNativeAd" + " width：" + banner.getWidth() + " height：" + banner.getHeight());
             }

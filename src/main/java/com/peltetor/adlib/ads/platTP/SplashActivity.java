@@ -90,9 +90,9 @@ public class SplashActivity extends AppCompatActivity {
                 // Loading spinner goes away before the ad view is attached, so it never sits over
                 // the ad.
                 hideLoading();
-                List<MediationAdEcpmInfo> showEcpmList = csjSplashAd.getMediationManager().getMultiBiddingEcpm();
-                if (showEcpmList != null && (!showEcpmList.isEmpty())) {
-                    for (MediationAdEcpmInfo info : showEcpmList) {
+                List<MediationAdEcpmInfo> multiBiddingEcpmList = csjSplashAd.getMediationManager().getMultiBiddingEcpm();
+                if (multiBiddingEcpmList != null && (!multiBiddingEcpmList.isEmpty())) {
+                    for (MediationAdEcpmInfo info : multiBiddingEcpmList) {
                         LogUtil.e(TAG, "多阶+client相关信息 AdNetworkPlatformId:" + info.getSdkName() + "  AdNetworkRitId:" + info.getRitType() + "  ReqBiddingType:" + info.getReqBiddingType() + "  ecpm:" + info.getEcpm() + "  LevelTag:" + info.getLevelTag() + "  ErrorMsg:" + info.getErrorMsg());
                     }
                 }
