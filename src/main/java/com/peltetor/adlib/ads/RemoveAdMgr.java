@@ -193,7 +193,7 @@ public class RemoveAdMgr
         btnRemove.setOnClickListener(onClickListener);
 
         // 支付提示也添加点击事件
-        FrameLayout payTipFl = (FrameLayout) mRlRemoveAd.findViewById(R.id.fl_pay_tips);
+        FrameLayout payTipFl = mRlRemoveAd.findViewById(R.id.fl_pay_tips);
         payTipFl.setOnClickListener(onClickListener);
     }
 
@@ -334,7 +334,7 @@ public class RemoveAdMgr
     public void visiblePayTip(final boolean isVisible){
         if(mRlRemoveAd == null) return;
 
-        FrameLayout payTipFl = (FrameLayout) mRlRemoveAd.findViewById(R.id.fl_pay_tips);
+        FrameLayout payTipFl = mRlRemoveAd.findViewById(R.id.fl_pay_tips);
         if(payTipFl != null){
             payTipFl.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
