@@ -92,9 +92,8 @@ public class AdPlatTp implements IAdPlatform {
      * JSON. Nothing here catches the exception, so it propagates out of init.
      */
     private List<AdConfig> parseAdConfig(String mAdConfigAll){
-        List<AdConfig> adConfigs = new Gson().fromJson(mAdConfigAll, new TypeToken<List<AdConfig>>() {
+        return new Gson().fromJson(mAdConfigAll, new TypeToken<List<AdConfig>>() {
         }.getType());
-        return adConfigs;
     }
     /**
      * Only the first entry whose platform matches is searched. The break below ends the outer loop
@@ -258,9 +257,9 @@ public class AdPlatTp implements IAdPlatform {
     public void showNativeActivity(Context context,boolean isAutoDismiss){
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, which
         // is not added here, so callers pass an Activity.
-        Intent intent1 = new Intent(context, NativeActivity.class);
-        intent1.putExtra("isAutoDismiss",isAutoDismiss);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, NativeActivity.class);
+        intent.putExtra("isAutoDismiss",isAutoDismiss);
+        context.startActivity(intent);
     }
 
     @Override
@@ -292,7 +291,7 @@ public class AdPlatTp implements IAdPlatform {
     }
 
     @Override
-    public void showInterFullScreenFullAuto(final Activity activity, final boolean isAutoShow, InterstitialListener interstitialListener){
+    public void showInterFullScreenFullAuto(final Activity activity, final boolean bAutoResumeTimer, InterstitialListener interstitialListener){
         // Reset on every call. isShowed keeps onLoaded from showing twice; isShowing tells the
         // timeout that the ad is already on screen.
         isShowedInterFullScreenFullAuto=false;
@@ -306,7 +305,7 @@ public class AdPlatTp implements IAdPlatform {
             preLoad33(activity);
         }
         // The automatic timer is paused while this explicit show is in progress. onClose and
-        // onLoadFail resume it only when isAutoShow is true.
+        // onLoadFail resume it only when bAutoResumeTimer is true.
         GlobalTPAD.interFullScreenFullAuto.stopTimer();
         GlobalTPAD.interFullScreenFullAuto.mActivity = activity;
         if(GlobalTPAD.interFullScreenFullAuto.isReady()){
@@ -315,10 +314,10 @@ public class AdPlatTp implements IAdPlatform {
             // When the ad is not ready, a load is requested and the ten-second countdown starts.
             // onLoaded below shows the ad if it arrives before the countdown closes the flow.
             GlobalTPAD.interFullScreenFullAuto.loadAd();
-            startCountDownInterFullScreenFullAuto(isAutoShow);
+            startCountDownInterFullScreenFullAuto(bAutoResumeTimer);
         }
         // Replaces any listener left by an earlier call. The anonymous class captures this call's
-        // activity and isAutoShow.
+        // activity and bAutoResumeTimer.
         GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = new InterstitialListener() {
             @Override
             public void onLoaded() {
@@ -343,7 +342,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenFullAuto != null) {
                     GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                     }else{
                         GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -370,7 +369,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenFullAuto != null) {
                     GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                     }else{
                         GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -382,23 +381,23 @@ public class AdPlatTp implements IAdPlatform {
     @Override
     public void showInterFullScreenFullAutoL(final Activity activity,InterstitialListener interstitialListener) {
         // The callbacks below use the interstitialListener parameter directly.
-        // bRest records that preLoad already called loadAd, so the else branch does not start a
-        // second load on the same object.
-        boolean bRest = false;
+        // loadStarted records that preLoad already called loadAd, so the else branch does not start
+        // a second load on the same object.
+        boolean loadStarted = false;
         if (GlobalTPAD.interFullScreenFullAutoL == null) {
             preLoad(activity, AdType.AD_FULLVIDEO_L,false,null);
             if (GlobalTPAD.interFullScreenFullAutoL == null) {
                 if(interstitialListener!=null)interstitialListener.onLoadFail();
                 return;
             }
-            bRest = true;
+            loadStarted = true;
         }
         GlobalTPAD.interFullScreenFullAutoL.stopTimer();
         GlobalTPAD.interFullScreenFullAutoL.mActivity = activity;
         if(GlobalTPAD.interFullScreenFullAutoL.isReady()){
             GlobalTPAD.interFullScreenFullAutoL.showAd();
         }else{
-            if(!bRest){//上面刚刚加载过，跳过
+            if(!loadStarted){//上面刚刚加载过，跳过
                 GlobalTPAD.interFullScreenFullAutoL.loadAd();
             }
         }
@@ -455,7 +454,7 @@ public class AdPlatTp implements IAdPlatform {
      * reposts after 1000 ms, so the check runTime >= 10 first passes at roughly t = 10 s. On
      * timeout the caller gets onClose, not onLoadFail, unless the ad has already started showing.
      */
-    private void startCountDownInterFullScreenFullAuto(final boolean isAutoShow) {
+    private void startCountDownInterFullScreenFullAuto(final boolean bAutoResumeTimer) {
         // new Handler() binds to the calling thread's Looper. The show methods therefore have to
         // be called on a thread that has one, normally the main thread, and every counter update
         // then happens on that thread.
@@ -484,10 +483,10 @@ public class AdPlatTp implements IAdPlatform {
                         // Detaching the ad's listener stops a late load from showing the ad after
                         // the caller was already told it closed.
                         GlobalTPAD.interFullScreenFullAuto.mInterFullScreenListener = null;
-                        // With isAutoShow, the automatic timer that was paused when the show began
-                        // is resumed. Otherwise mActivity is dropped so the global ad keeps no
+                        // With bAutoResumeTimer, the automatic timer that was paused when the show
+                        // began is resumed. Otherwise mActivity is dropped so the global ad keeps no
                         // reference to that screen.
-                        if(isAutoShow){
+                        if(bAutoResumeTimer){
                             GlobalTPAD.interFullScreenFullAuto.resumeTimer();
                         }else{
                             GlobalTPAD.interFullScreenFullAuto.mActivity = null;
@@ -923,17 +922,17 @@ public class AdPlatTp implements IAdPlatform {
     /**
      * Positions and sizes the container according to the current ad type. It dereferences
      * GlobalTPAD.lockScreenFeedAdNative, so callers check that for null first. Example: on a 1080
-     * px wide screen where dip2px gives w1 = 300, h1 = 192, margin = 30 and 927 for 309, an
-     * express ad gets x = 1080 - 300 - 30 = 750, which keeps its right edge one margin from the
-     * screen edge.
+     * px wide screen where dip2px gives boxWidth = 300, boxHeight = 192, margin = 30 and 927 for
+     * 309, an express ad gets x = 1080 - 300 - 30 = 750, which keeps its right edge one margin
+     * from the screen edge.
      */
     protected ViewGroup getFeedAdNativeContainer(Activity activity, ViewGroup relativeLayout){
         int screenWidth = Utils.getScreenWidth(activity);
-        int w1 = com.peltetor.adlib.ads.Utils.dip2px(activity, 100);
-        int h1 = com.peltetor.adlib.ads.Utils.dip2px(activity, 64);
+        int boxWidth = com.peltetor.adlib.ads.Utils.dip2px(activity, 100);
+        int boxHeight = com.peltetor.adlib.ads.Utils.dip2px(activity, 64);
         int margin = com.peltetor.adlib.ads.Utils.dip2px(activity, 10);
         if(GlobalTPAD.lockScreenFeedAdNative.isCurAdTypeExpress()){
-            int x=screenWidth-w1-margin;
+            int x=screenWidth-boxWidth-margin;
             LogUtil.d("NativeDemoAd","isCurAdTypeExpress setX "+x);
             relativeLayout.setX(x);
         }else{
@@ -944,13 +943,13 @@ public class AdPlatTp implements IAdPlatform {
             // scaling alone would give. Scaling pivots on the view centre by default, so x and y
             // move the unscaled bounds: x = (1080 - 300) / 2 - 30 = 360 and y = -(int)((927 - 192)
             // / 2) = -367.
-            float f4=0.64F;
-            float f5=(float)w1/screenWidth;
-            int x=(int)((screenWidth - w1) / 2F)-margin;
-            int y=-(int)((com.peltetor.adlib.ads.Utils.dip2px(activity, 309) - h1)/2F);
-            LogUtil.d("NativeDemoAd","isCurAdTypeNative f4 "+f4+",f5 "+f5+",x="+x+",y="+y);
-            relativeLayout.setScaleX(f5);
-            relativeLayout.setScaleY(f4*f5);
+            float heightRatio=0.64F;
+            float scale=(float)boxWidth/screenWidth;
+            int x=(int)((screenWidth - boxWidth) / 2F)-margin;
+            int y=-(int)((com.peltetor.adlib.ads.Utils.dip2px(activity, 309) - boxHeight)/2F);
+            LogUtil.d("NativeDemoAd","isCurAdTypeNative f4 "+heightRatio+",f5 "+scale+",x="+x+",y="+y);
+            relativeLayout.setScaleX(scale);
+            relativeLayout.setScaleY(heightRatio*scale);
             relativeLayout.setX(x);
             relativeLayout.setY(y);
         }
@@ -1321,7 +1320,7 @@ public class AdPlatTp implements IAdPlatform {
     private Class mMainActClz;
 
     @Override
-    public void showInterFullScreenHalfAuto(final Activity activity, final boolean isAutoShow, InterstitialListener interstitialListener){
+    public void showInterFullScreenHalfAuto(final Activity activity, final boolean bAutoResumeTimer, InterstitialListener interstitialListener){
         isShowedInterFullScreenHalfAuto=false;
         isShowingInterFullScreenHalfAuto=false;
         mListenerInterFullScreenHalfAuto=interstitialListener;
@@ -1329,15 +1328,15 @@ public class AdPlatTp implements IAdPlatform {
             preLoad3(activity);
         }
         // The half auto slot is paused through the isTimerWorking flag rather than stopTimer.
-        // onClose, onLoadFail and the timeout set the flag back to true only when isAutoShow is
-        // true.
+        // onClose, onLoadFail and the timeout set the flag back to true only when bAutoResumeTimer
+        // is true.
         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = false;
         GlobalTPAD.interFullScreenHalfAuto.mActivity = activity;
         if(GlobalTPAD.interFullScreenHalfAuto.isReady()){
             GlobalTPAD.interFullScreenHalfAuto.showAd();
         }else{
             GlobalTPAD.interFullScreenHalfAuto.loadAd();
-            startTimerInterFullScreenHalfAuto(isAutoShow);
+            startTimerInterFullScreenHalfAuto(bAutoResumeTimer);
         }
         GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = new InterstitialListener() {
             @Override
@@ -1361,7 +1360,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenHalfAuto != null) {
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
@@ -1387,7 +1386,7 @@ public class AdPlatTp implements IAdPlatform {
                 }
                 if (GlobalTPAD.interFullScreenHalfAuto != null) {
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
@@ -1399,22 +1398,22 @@ public class AdPlatTp implements IAdPlatform {
 
     @Override
     public void showInterFullScreenHalfAutoL(final Activity activity, InterstitialListener interstitialListener) {
-        // bRest marks that preLoad has just called loadAd, so no second load is started below.
-        boolean bRest = false;
+        // loadStarted marks that preLoad has just called loadAd, so no second load is started below.
+        boolean loadStarted = false;
         if (GlobalTPAD.interFullScreenHalfAutoL == null) {
             preLoad(activity,AdType.AD_INTERACTION_L,false,null);
             if (GlobalTPAD.interFullScreenHalfAutoL == null) {
                 if(interstitialListener!=null)interstitialListener.onClose();
                 return;
             }
-            bRest = true;
+            loadStarted = true;
         }
         GlobalTPAD.interFullScreenHalfAutoL.isTimerWorking = false;
         GlobalTPAD.interFullScreenHalfAutoL.mActivity = activity;
         if(GlobalTPAD.interFullScreenHalfAutoL.isReady()){
             GlobalTPAD.interFullScreenHalfAutoL.showAd();
         }else{
-            if(!bRest)GlobalTPAD.interFullScreenHalfAutoL.loadAd();
+            if(!loadStarted)GlobalTPAD.interFullScreenHalfAutoL.loadAd();
         }
         // The half auto L path keeps no field for the caller's listener and uses the parameter
         // instead. Load failure reaches the caller as onClose.
@@ -1462,9 +1461,9 @@ public class AdPlatTp implements IAdPlatform {
 
     /**
      * A ten-second countdown for the half auto slot. On timeout it closes the flow and, when
-     * isAutoShow is true, switches the slot's timer flag back on.
+     * bAutoResumeTimer is true, switches the slot's timer flag back on.
      */
-    private void startTimerInterFullScreenHalfAuto(final boolean isAutoShow) {
+    private void startTimerInterFullScreenHalfAuto(final boolean bAutoResumeTimer) {
         if(mHandler==null)mHandler=new Handler();
         runTime=0;
         runStop=false;
@@ -1484,7 +1483,7 @@ public class AdPlatTp implements IAdPlatform {
                     }
                     if (GlobalTPAD.interFullScreenHalfAuto == null) return;
                     GlobalTPAD.interFullScreenHalfAuto.mInterFullScreenListener = null;
-                    if(isAutoShow){
+                    if(bAutoResumeTimer){
                         GlobalTPAD.interFullScreenHalfAuto.isTimerWorking = true;
                     }else{
                         GlobalTPAD.interFullScreenHalfAuto.mActivity = null;
@@ -1841,7 +1840,6 @@ public class AdPlatTp implements IAdPlatform {
             if(GlobalTPAD.lockScreenFeedAdExpress!=null){
                 LogUtil.d("NativeDemoAd","AdPlatTp.reloadAll loadNativeAd");
             }
-            NativeDemoAd adn = GlobalTPAD.lockScreenFeedAdNative;
             if(GlobalTPAD.lockScreenFeedAdNative==null){
             }
         }
@@ -1986,12 +1984,12 @@ public class AdPlatTp implements IAdPlatform {
     }
 
     @Override
-    public void setEmptyAdTime(Activity activity, AdTimerEx.TimerType timeType, int key, int[] adPro, AdType[] adTypes, ICountDownCallBack callBack){
+    public void setEmptyAdTime(Activity activity, AdTimerEx.TimerType timeType, int cd, int[] adPro, AdType[] adTypes, ICountDownCallBack callBack){
         // Created once: later calls are ignored while gEmptyAd exists, even with new arguments.
         // adPro and adTypes must be non-null, non-empty and the same length; otherwise nothing
         // happens and callBack is never stored.
         if (GlobalTPAD.gEmptyAd == null && adPro != null && adTypes!=null && adPro.length>0 && adPro.length==adTypes.length) {
-            GlobalTPAD.gEmptyAd = new EmptyAd(activity,timeType,key,callBack);
+            GlobalTPAD.gEmptyAd = new EmptyAd(activity,timeType,cd,callBack);
             GlobalTPAD.gEmptyAd.setTimeSpace(adPro,adTypes,150);
             GlobalTPAD.gEmptyAd.setMainActClz(mMainActClz);
             GlobalTPAD.gEmptyAd.bCheckStopAuto = true;

@@ -191,8 +191,8 @@ public class BannerAd {
     private void initListeners() {
         mBannerListener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.d(TAG, "banner load fail code:" + i + ",msg:" + s);
+            public void onError(int code, String message) {
+                LogUtil.d(TAG, "banner load fail code:" + code + ",msg:" + message);
                 isLoading = false;
             }
 
@@ -262,14 +262,14 @@ public class BannerAd {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                LogUtil.d(TAG, "onRenderFail code:" + i + ",msg:" + s);
+            public void onRenderFail(View view, String msg, int code) {
+                LogUtil.d(TAG, "onRenderFail code:" + code + ",msg:" + msg);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 LogUtil.d(TAG, "onRenderSuccess");
-                LogUtil.d(TAG, "onRenderSuccess width:" + v + ",height:" + v1);
+                LogUtil.d(TAG, "onRenderSuccess width:" + width + ",height:" + height);
             }
         };
 
@@ -277,7 +277,7 @@ public class BannerAd {
         // later showBanner re-attaches the same ad view.
         mDislikeCallback = new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 TToast.show(mActivity, "banner关闭了");
                 if (mBannerContainer != null)
                     mBannerContainer.removeAllViews();

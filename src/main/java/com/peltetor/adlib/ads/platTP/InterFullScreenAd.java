@@ -5,6 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -48,9 +49,9 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
         mAdUnitId = codeId;
         // 1: 竖屏, 2: 横屏
         if (isVertical) {
-            mOrientation = 1;
+            mOrientation = TTAdConstant.VERTICAL;
         }else {
-            mOrientation = 2;
+            mOrientation = TTAdConstant.HORIZONTAL;
         }
         mIsMuted = isMuted;
     }
@@ -142,9 +143,9 @@ public class InterFullScreenAd extends AdTimer implements Application.ActivityLi
                         AdStatisticsHelper.callbackPangleAdShowStatisInfo(AdType.AD_INTERACTION,ecpmInfo,mAdUnitId);
                         // The ecpm is reduced to a whole-number string before it is parsed and
                         // forwarded. Empty results are skipped.
-                        String ecpm2 = GmUtils.changeGmEcpmUnit(ecpmInfo.getEcpm());
-                        if (!TextUtils.isEmpty(ecpm2)) {
-                            CustomCallBack.getInstance().sendNotificationUnifiedInterstitialFullAD(Double.parseDouble(ecpm2));
+                        String ecpmStr = GmUtils.changeGmEcpmUnit(ecpmInfo.getEcpm());
+                        if (!TextUtils.isEmpty(ecpmStr)) {
+                            CustomCallBack.getInstance().sendNotificationUnifiedInterstitialFullAD(Double.parseDouble(ecpmStr));
                         }
                         logEcpmInfo(ecpmInfo);
                     }

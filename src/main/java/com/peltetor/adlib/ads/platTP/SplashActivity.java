@@ -90,9 +90,9 @@ public class SplashActivity extends AppCompatActivity {
                 // Loading spinner goes away before the ad view is attached, so it never sits over
                 // the ad.
                 hideLoading();
-                List<MediationAdEcpmInfo> showEcpmList = csjSplashAd.getMediationManager().getMultiBiddingEcpm();
-                if (showEcpmList != null && (!showEcpmList.isEmpty())) {
-                    for (MediationAdEcpmInfo info : showEcpmList) {
+                List<MediationAdEcpmInfo> multiBiddingEcpmList = csjSplashAd.getMediationManager().getMultiBiddingEcpm();
+                if (multiBiddingEcpmList != null && (!multiBiddingEcpmList.isEmpty())) {
+                    for (MediationAdEcpmInfo info : multiBiddingEcpmList) {
                         LogUtil.e(TAG, "多阶+client相关信息 AdNetworkPlatformId:" + info.getSdkName() + "  AdNetworkRitId:" + info.getRitType() + "  ReqBiddingType:" + info.getReqBiddingType() + "  ecpm:" + info.getEcpm() + "  LevelTag:" + info.getLevelTag() + "  ErrorMsg:" + info.getErrorMsg());
                     }
                 }
@@ -458,7 +458,7 @@ public class SplashActivity extends AppCompatActivity {
         rotateAnimation.setDuration(1300);//设置动画持续周期
         // -1 repeats forever, giving one full turn every 1300 ms around the image centre, until
         // the view is hidden.
-        rotateAnimation.setRepeatCount(-1);//设置重复次数
+        rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotateAnimation.setStartOffset(0);//执行前的等待时间
         mImgLoading.setAnimation(rotateAnimation);
     }
