@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The app's start as a device runs it, for the job tests: App, StartActivity, agree, MainActivity1. */
+/** The app's start as a device runs it, for the tests: App, StartActivity, agree, MainActivity1. */
 final class AppStart {
 
     /** A plain ad config: with it the ad SDK stand-in serves ads (the app's own config is hidden). */

@@ -42,7 +42,7 @@ import java.util.logging.Logger;
 import localserver.LocalData;
 
 /**
- * J16 game list config, J18 ad statistics and J19 notices, as the app runs them after consent
+ * The game list config, ad statistics and notices, as the app runs them after consent
  * with the local config server.
  */
 @RunWith(RobolectricTestRunner.class)

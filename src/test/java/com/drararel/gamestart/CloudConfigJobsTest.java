@@ -26,7 +26,7 @@ import localserver.LocalData;
 import localserver.LocalServers;
 
 /**
- * J15 cloud config and J17 real-name city flag, as the app runs them: App from the manifest,
+ * The cloud config and the real-name city flag, as the app runs them: App from the manifest,
  * StartActivity after consent, the local servers answering the config, IP and city hosts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import localserver.LocalData;
 
-/** Starting, unlocking and playing a game as the main screen's tabs lead there (J4, J5, J13, J14), from the app's start. */
+/** Starting, unlocking and playing a game as the main screen's tabs lead there, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
 
@@ -96,7 +96,7 @@ public class GameJobsTest {
         gameInTab(1).performClick();
         GameWebViewActivity game = play(shadowOf(main).getNextStartedActivity());
         assertEquals(Arrays.asList((Object) null), cancelFileChooser(game, game.mWebView));
-        // the game shell (J20) has the same chooser
+        // the web game shell has the same chooser
         BaseWebViewActivity shell = Robolectric.buildActivity(BaseWebViewActivity.class,
                 PagesTest.page(BaseWebViewActivity.class, "https://www.gamecfg.example/games/g1/", "")).setup().get();
         assertEquals(Arrays.asList((Object) null), cancelFileChooser(shell, shell.getWebView()));
@@ -182,7 +182,7 @@ public class GameJobsTest {
     @Test
     public void entryInterstitialOrLoadingOverlayBannerAndTurnWhenLoaded() throws Exception {
         main = AppStart.toMain(AppStart.ADS).get();
-        // in place of the app's statistics callback (J18)
+        // in place of the app's ad statistics callback
         final List<String> shows = new ArrayList<>();
         AdMrg.setAdStatisticsCallback(new IAdCallBack() {
             public void onAdShowEvent(AdStatisInfo i) { shows.add(String.valueOf(i.getAdType())); }

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** J7 about screen, J8 web page screen, J20 web game shell. */
+/** The about screen, the web page screen and the web game shell. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
