@@ -238,13 +238,12 @@ public class AdsManager {
         // Earlier overlays stay attached, either hidden or still visible.
         appAct.addContentView(convertViewg, new FrameLayout.LayoutParams(-1, -1));
 
-        View.OnClickListener el = new View.OnClickListener() {
+        tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideCustomView();
             }
-        };
-        tv_close.setOnClickListener(el);
+        });
 
         // The overlay hides itself after 5 s, whether or not an ad was shown or closed.
         Handler handler = new Handler();

@@ -191,8 +191,7 @@ public class App extends Application {
                 HttpUtils.doHttpRequest("GET", Constants.getGameUrl(App.this), null, new HttpUtils.StringCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        String sTmp="onSuccess: gameCfg="+(response.length()>32?response.substring(0,32):response)+","+ (response != null);
-                        Logger.d("xxx666", sTmp);
+                        Logger.d("xxx666", "onSuccess: gameCfg="+(response.length()>32?response.substring(0,32):response)+","+ (response != null));
                         // The flag is raised before the decrypted value is stored, so a reader
                         // polling it may briefly still see the old gameCfg.
                         Constants.isGameCfgFecthComplete = true;

@@ -577,8 +577,7 @@ public class SaveDialog extends Dialog {
                     ) {
                         // The data is passed as an escaped literal so that quotes or newlines in
                         // it cannot end the argument early.
-                        String sCmd = String.format("javascript:window.h5api.androidToJS_LoadGameData(%s)", toJsStringLiteral(gameData));
-                        webView.evaluateJavascript(sCmd, null);
+                        webView.evaluateJavascript(String.format("javascript:window.h5api.androidToJS_LoadGameData(%s)", toJsStringLiteral(gameData)), null);
                         // 读完关窗，继续游戏
                         resumeGame();
                         this.dismiss();
