@@ -265,7 +265,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
         setContentView(R.layout.activity_game);
         EventBus.getDefault().register(this);
-        layout_banner_container = (FrameLayout) findViewById(R.id.banner_container);
+        layout_banner_container = findViewById(R.id.banner_container);
         initWebView();
         RegisterNative();
         autoFunction();
@@ -355,29 +355,29 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     private void ShowFloating(final String tag) {
         EasyFloat.with(this).setTag(tag).setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 .setLayout(R.layout.view_float_menu, view -> {
-                    ivLogo = (LinearLayout) view.findViewById(R.id.ll_exit_game);
-                    LinearLayout ll_exit_game2 = (LinearLayout) view.findViewById(R.id.ll_exit_game2);
-                    LinearLayout ll_exit_game3 = (LinearLayout) view.findViewById(R.id.ll_exit_game3);
-                    LinearLayout ll_exit_game5 = (LinearLayout) view.findViewById(R.id.ll_exit_game5);
-                    LinearLayout ll_exit_game6 = (LinearLayout) view.findViewById(R.id.ll_exit_game6);
-                    LinearLayout ll_exit_game7 = (LinearLayout) view.findViewById(R.id.ll_exit_game7);
-                    LinearLayout ll_exit_game8 = (LinearLayout) view.findViewById(R.id.ll_exit_game8);
-                    layout_kuaijie = (LinearLayout) view.findViewById(R.id.layout_kuaijie);
-                    llFunctionArea = (LinearLayout) view.findViewById(R.id.ll_function_area);
-                    ll_love = (LinearLayout) view.findViewById(R.id.ll_love);
-                    FrameLayout flLogo = (FrameLayout) view.findViewById(R.id.fl_icon_area);
-                    ImageView imgGame2 = (ImageView) view.findViewById(R.id.i_game2);
-                    ImageView imgGame3 = (ImageView) view.findViewById(R.id.i_game3);
-                    ImageView imgGame5 = (ImageView) view.findViewById(R.id.i_game5);
-                    ImageView imgGame6 = (ImageView) view.findViewById(R.id.i_game6);
-                    ImageView imgGame7 = (ImageView) view.findViewById(R.id.i_game7);
-                    ImageView imgGame8 = (ImageView) view.findViewById(R.id.i_game8);
-                    TextView tvName2 = (TextView) view.findViewById(R.id.tv_name2);
-                    TextView tvName3 = (TextView) view.findViewById(R.id.tv_name3);
-                    TextView tvName5 = (TextView) view.findViewById(R.id.tv_name5);
-                    TextView tvName6 = (TextView) view.findViewById(R.id.tv_name6);
-                    TextView tvName7 = (TextView) view.findViewById(R.id.tv_name7);
-                    TextView tvName8 = (TextView) view.findViewById(R.id.tv_name8);
+                    ivLogo = view.findViewById(R.id.ll_exit_game);
+                    LinearLayout ll_exit_game2 = view.findViewById(R.id.ll_exit_game2);
+                    LinearLayout ll_exit_game3 = view.findViewById(R.id.ll_exit_game3);
+                    LinearLayout ll_exit_game5 = view.findViewById(R.id.ll_exit_game5);
+                    LinearLayout ll_exit_game6 = view.findViewById(R.id.ll_exit_game6);
+                    LinearLayout ll_exit_game7 = view.findViewById(R.id.ll_exit_game7);
+                    LinearLayout ll_exit_game8 = view.findViewById(R.id.ll_exit_game8);
+                    layout_kuaijie = view.findViewById(R.id.layout_kuaijie);
+                    llFunctionArea = view.findViewById(R.id.ll_function_area);
+                    ll_love = view.findViewById(R.id.ll_love);
+                    FrameLayout flLogo = view.findViewById(R.id.fl_icon_area);
+                    ImageView imgGame2 = view.findViewById(R.id.i_game2);
+                    ImageView imgGame3 = view.findViewById(R.id.i_game3);
+                    ImageView imgGame5 = view.findViewById(R.id.i_game5);
+                    ImageView imgGame6 = view.findViewById(R.id.i_game6);
+                    ImageView imgGame7 = view.findViewById(R.id.i_game7);
+                    ImageView imgGame8 = view.findViewById(R.id.i_game8);
+                    TextView tvName2 = view.findViewById(R.id.tv_name2);
+                    TextView tvName3 = view.findViewById(R.id.tv_name3);
+                    TextView tvName5 = view.findViewById(R.id.tv_name5);
+                    TextView tvName6 = view.findViewById(R.id.tv_name6);
+                    TextView tvName7 = view.findViewById(R.id.tv_name7);
+                    TextView tvName8 = view.findViewById(R.id.tv_name8);
 
                     ivLogo.setVisibility(View.GONE);
                     llFunctionArea.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.drararel.gamestart;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         StatusBarUtil.setStatusBarDarkMode(this, false);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white_color));
-        toolbarView = (ToolBarView) findViewById(R.id.toolbarView);
+        toolbarView = findViewById(R.id.toolbarView);
         // Runs after the toolbar lookup because it offsets that view below the status bar.
         StatusBarUtil.setStatusBarMarginTop(this, toolbarView);
         tv_yinsi = findViewById(R.id.tv_yinsi);
@@ -68,6 +67,6 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         // The ad is placed in the root_ad_container view of this layout.
-        AdsManager.ShowExpressNative(this, (ViewGroup) findViewById(R.id.root_ad_container));
+        AdsManager.ShowExpressNative(this, findViewById(R.id.root_ad_container));
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -86,7 +85,7 @@ public class DialogUtil {
         final ProgressBar progressBar = layout.findViewById(R.id.loading_progress);
         final TextView tvProgress = layout.findViewById(R.id.tv_progress);
         activity.addContentView(layout, new FrameLayout.LayoutParams(-1, -1));
-        AdsManager.ShowExpressNative(activity, (ViewGroup) layout.findViewById(R.id.feed_container));
+        AdsManager.ShowExpressNative(activity, layout.findViewById(R.id.feed_container));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             int progress = 0;

@@ -155,7 +155,7 @@ public class SaveDialog extends Dialog {
      */
     public final void updateTipText() {
         if (null != activity) {
-            TextView txSaveTip = (TextView) findViewById(R.id.txSaveTip);
+            TextView txSaveTip = findViewById(R.id.txSaveTip);
 
             if (operationType == OPERATION_TYPE.SAVE) {
                 txSaveTip.setText(activity.getResources().getString(R.string.save_tip_select));
@@ -175,17 +175,17 @@ public class SaveDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_save);
-        backButton = (Button) findViewById(R.id.mBtnBack);
+        backButton = findViewById(R.id.mBtnBack);
         backButton.setOnClickListener(clickListener);
 
-        slot1Button = (ImageButton) findViewById(R.id.slot1);
-        slot2Button = (ImageButton) findViewById(R.id.slot2);
-        slot3Button = (ImageButton) findViewById(R.id.slot3);
-        slot4Button = (ImageButton) findViewById(R.id.slot4);
-        slot5Button = (ImageButton) findViewById(R.id.slot5);
-        slot6Button = (ImageButton) findViewById(R.id.slot6);
-        slot7Button = (ImageButton) findViewById(R.id.slot7);
-        slot8Button = (ImageButton) findViewById(R.id.slot8);
+        slot1Button = findViewById(R.id.slot1);
+        slot2Button = findViewById(R.id.slot2);
+        slot3Button = findViewById(R.id.slot3);
+        slot4Button = findViewById(R.id.slot4);
+        slot5Button = findViewById(R.id.slot5);
+        slot6Button = findViewById(R.id.slot6);
+        slot7Button = findViewById(R.id.slot7);
+        slot8Button = findViewById(R.id.slot8);
         {
             slot1Button.setOnClickListener(clickListener);
             slot2Button.setOnClickListener(clickListener);
@@ -196,14 +196,14 @@ public class SaveDialog extends Dialog {
             slot7Button.setOnClickListener(clickListener);
             slot8Button.setOnClickListener(clickListener);
         }
-        deleteIcon1 = (ImageView) findViewById(R.id.mBtnDelete1);
-        deleteIcon2 = (ImageView) findViewById(R.id.mBtnDelete2);
-        deleteIcon3 = (ImageView) findViewById(R.id.mBtnDelete3);
-        deleteIcon4 = (ImageView) findViewById(R.id.mBtnDelete4);
-        deleteIcon5 = (ImageView) findViewById(R.id.mBtnDelete5);
-        deleteIcon6 = (ImageView) findViewById(R.id.mBtnDelete6);
-        deleteIcon7 = (ImageView) findViewById(R.id.mBtnDelete7);
-        deleteIcon8 = (ImageView) findViewById(R.id.mBtnDelete8);
+        deleteIcon1 = findViewById(R.id.mBtnDelete1);
+        deleteIcon2 = findViewById(R.id.mBtnDelete2);
+        deleteIcon3 = findViewById(R.id.mBtnDelete3);
+        deleteIcon4 = findViewById(R.id.mBtnDelete4);
+        deleteIcon5 = findViewById(R.id.mBtnDelete5);
+        deleteIcon6 = findViewById(R.id.mBtnDelete6);
+        deleteIcon7 = findViewById(R.id.mBtnDelete7);
+        deleteIcon8 = findViewById(R.id.mBtnDelete8);
         {
             deleteIcon1.setOnClickListener(clickListener);
             deleteIcon2.setOnClickListener(clickListener);
