@@ -1,6 +1,7 @@
 package com.drararel.gamestart;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -230,13 +231,13 @@ public class AdsManager {
         if (appAct == null) return;
         //自定义布局
         convertViewg = LayoutInflater.from(appAct).inflate(R.layout.activity_native_cus, null, false);
-        convertViewg.setBackgroundColor(0x00000000);
+        convertViewg.setBackgroundColor(Color.TRANSPARENT);
         //应用窗口根部加入自定义布局
         mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
         tv_close = convertViewg.findViewById(R.id.tv_close);
         // Each call adds a new full-screen transparent overlay on top of the activity's content.
         // Earlier overlays stay attached, either hidden or still visible.
-        appAct.addContentView(convertViewg, new FrameLayout.LayoutParams(-1, -1));
+        appAct.addContentView(convertViewg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override

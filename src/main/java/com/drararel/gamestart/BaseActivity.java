@@ -52,7 +52,7 @@ public class BaseActivity extends SupportActivity {
     public void setFullScreen(){
         // This does nothing below API 28. In landscape, content never extends into the display
         // cutout; in portrait, it extends into cutouts on the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             if(isLandscape){
                  attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;

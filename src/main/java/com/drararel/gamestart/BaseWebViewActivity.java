@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -401,7 +402,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
             @Override
             public boolean onJsPrompt(WebView webView, String url, String message, String value, JsPromptResult jsPromptResult) {
                 EditText input = new EditText(context);
-                input.setInputType(129);
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 new AlertDialog.Builder(context)
                         .setTitle("JS弹窗Override")
                         .setMessage(message)
@@ -578,7 +579,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if(convertViewg == null) {
             int dd = mActivity.getResources().getDisplayMetrics().heightPixels;
             convertViewg = LayoutInflater.from(mActivity).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(0);
+            convertViewg.setBackgroundColor(Color.TRANSPARENT);
             convertViewg.setY(dd * 0.25f);
             convertViewg.setScaleX(0.9f);
             convertViewg.setScaleY(0.9f);

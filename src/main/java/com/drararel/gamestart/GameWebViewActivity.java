@@ -752,7 +752,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 LogUtil.i(TAG, "openFileChooser: " + fileChooserParams.getMode());
                 mFilePathCallback = filePathCallback;
-                openFileChooseProcess(fileChooserParams.getMode() == 1);
+                openFileChooseProcess(fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 return true;
             }
         });
@@ -1420,7 +1420,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
         if (convertViewg == null) {
             int h = act.getResources().getDisplayMetrics().heightPixels;
             convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(0);
+            convertViewg.setBackgroundColor(Color.TRANSPARENT);
             convertViewg.setY(h * 0.25f);
             convertViewg.setScaleX(0.9f);
             convertViewg.setScaleY(0.9f);
@@ -1453,7 +1453,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             return;
         }
         convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_native_cus, null, false);
-        convertViewg.setBackgroundColor(0);
+        convertViewg.setBackgroundColor(Color.TRANSPARENT);
         mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
         tv_close = convertViewg.findViewById(R.id.tv_close);
 

@@ -84,7 +84,7 @@ public class DialogUtil {
         ((TextView) layout.findViewById(R.id.tv_name)).setText(name);
         final ProgressBar progressBar = layout.findViewById(R.id.loading_progress);
         final TextView tvProgress = layout.findViewById(R.id.tv_progress);
-        activity.addContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+        activity.addContentView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         AdsManager.ShowExpressNative(activity, layout.findViewById(R.id.feed_container));
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
