@@ -597,7 +597,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                                 mGame5 = null;
                                 mGame6 = null;
                                 mGame7 = null;
-                                List<MainFunctionItem> allGames = GameData.getUniqueRandomNumbers(gameId, 6);
+                                List<MainFunctionItem> allGames = GameData.getUniqueRandomGames(gameId, 6);
                                 if (allGames.isEmpty()) {
                                     llFunctionArea.setVisibility(View.GONE);
                                     ll_love.setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public class MainActivity1 extends BaseActivity implements ITabFragmentSelect {
                 AdsManager.showReward(MainActivity1.this, new IADListener() {
                     @Override
                     public void onShow() {
-                        showUnlocked(GameData.unlockRandomNumbers(1));
+                        showUnlocked(GameData.unlockRandomGames(1));
                     }
 
                     @Override

@@ -69,12 +69,12 @@ public class GameData {
             }
         } else {
             Gson gson = new Gson();
-            Type applyOrderListType = new TypeToken<ArrayList<MainFunctionItem>>() {
+            Type gameListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
             Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length(), new Object[0]);
             // The parse can yield null. The return below then falls back to the bundled list, but
             // that list is not passed to InitMapData.
-            gamelist = gson.fromJson(gameCfg, applyOrderListType);
+            gamelist = gson.fromJson(gameCfg, gameListType);
 
             if (gamelist != null) {
                 Logger.d("xxx666", "json to gamelist=" + gamelist.size(), new Object[0]);
@@ -165,9 +165,9 @@ public class GameData {
             String gameCfg = stringBuilder.toString();
 
             Gson gson = new Gson();
-            Type applyOrderListType = new TypeToken<ArrayList<MainFunctionItem>>() {
+            Type gameListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
-            gamelistLocal = gson.fromJson(gameCfg, applyOrderListType);
+            gamelistLocal = gson.fromJson(gameCfg, gameListType);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -246,24 +246,24 @@ public class GameData {
      * Picks up to count distinct games at random. A count of 0 or below gives an empty list. The
      * result is in HashSet order, not pick order.
      */
-    public static List<MainFunctionItem> getUniqueRandomNumbers(long curGameId, int count) {
+    public static List<MainFunctionItem> getUniqueRandomGames(long curGameId, int count) {
         ArrayList<MainFunctionItem> list = getOtherGameList(curGameId);
-        Set<MainFunctionItem> uniqueNumbers = new HashSet<>(); // 创建一个HashSet来存储唯一的随机游戏
+        Set<MainFunctionItem> uniqueGames = new HashSet<>(); // 创建一个HashSet来存储唯一的随机游戏
         Random random = new Random();
         // 所需数量不能超过可选游戏数量
         int target = Math.min(count, list.size());
 
         // 随机选取，直到集合大小达到所需数量
-        while (uniqueNumbers.size() < target) {
+        while (uniqueGames.size() < target) {
             int index = random.nextInt(list.size()); // 生成0到list.size()之间的随机索引
 
             MainFunctionItem item = list.get(index);
             if (item != null) {
-                uniqueNumbers.add(item); // 将随机位置的游戏添加到集合中
+                uniqueGames.add(item); // 将随机位置的游戏添加到集合中
             }
         }
 
-        return new ArrayList<>(uniqueNumbers); // 将集合转换为ArrayList并返回
+        return new ArrayList<>(uniqueGames); // 将集合转换为ArrayList并返回
     }
 
     /**
@@ -393,7 +393,7 @@ public class GameData {
     /**
      * Unlocks up to Num random locked games and returns those found in gameMap, marked unlocked.
      */
-    public static List<MainFunctionItem> unlockRandomNumbers(int Num) {
+    public static List<MainFunctionItem> unlockRandomGames(int Num) {
         if (lockList.isEmpty() || Num <= 0) {
             return new ArrayList<>();
         }
