@@ -554,14 +554,14 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if(mLayoutRoot == null) {
             mLayoutRoot = new RelativeLayout(mActivity);
             mLayoutRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-            int dd = mActivity.getResources().getDisplayMetrics().heightPixels;
+            int height = mActivity.getResources().getDisplayMetrics().heightPixels;
             int width = mActivity.getResources().getDisplayMetrics().widthPixels;
 
-            LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + width + ",h=" + dd);
+            LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + width + ",h=" + height);
             mNativeWidth = (int) (0.9f * width);
             mNativeHeight = (int) (mNativeWidth * 800.f / 1080.f);
             LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + mNativeWidth + ",h=" + mNativeHeight);
-            mLayoutRoot.setY(dd * 0.25f);
+            mLayoutRoot.setY(height * 0.25f);
             mLayoutRoot.setScaleX(0.9f);
             mLayoutRoot.setScaleY(0.9f);
             mActivity.addContentView(mLayoutRoot, new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -577,10 +577,10 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
             return;
 
         if(convertViewg == null) {
-            int dd = mActivity.getResources().getDisplayMetrics().heightPixels;
+            int height = mActivity.getResources().getDisplayMetrics().heightPixels;
             convertViewg = LayoutInflater.from(mActivity).inflate(R.layout.activity_feed, null, false);
             convertViewg.setBackgroundColor(Color.TRANSPARENT);
-            convertViewg.setY(dd * 0.25f);
+            convertViewg.setY(height * 0.25f);
             convertViewg.setScaleX(0.9f);
             convertViewg.setScaleY(0.9f);
             mLayoutRoot = convertViewg.findViewById(R.id.feed_container);

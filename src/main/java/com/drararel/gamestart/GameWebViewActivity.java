@@ -688,10 +688,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -701,10 +701,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -715,10 +715,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("页面即将跳转")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -729,12 +729,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 final EditText editText = new EditText(GameWebViewActivity.this);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setView(editText)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsPromptResult.confirm(editText.getText().toString());
@@ -745,7 +745,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
             }
 
             @Override
