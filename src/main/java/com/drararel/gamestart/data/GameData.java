@@ -60,7 +60,7 @@ public class GameData {
         String gameCfg = (String) SPUtils.get(context, "gameCfg", "");
         // Only the first 32 characters of the saved config are logged, so long JSON stays short in
         // the log.
-        Logger.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg), new Object[0]);
+        Logger.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg));
         // When no config is saved, the bundled games.json is used instead.
         if (TextUtils.isEmpty(gameCfg)) {
             getLocalGameList(context);
@@ -71,16 +71,16 @@ public class GameData {
             Gson gson = new Gson();
             Type gameListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
-            Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length(), new Object[0]);
+            Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length());
             // The parse can yield null. The return below then falls back to the bundled list, but
             // that list is not passed to InitMapData.
             gamelist = gson.fromJson(gameCfg, gameListType);
 
             if (gamelist != null) {
-                Logger.d("xxx666", "json to gamelist=" + gamelist.size(), new Object[0]);
+                Logger.d("xxx666", "json to gamelist=" + gamelist.size());
                 InitMapData((ArrayList<MainFunctionItem>)gamelist);
             } else {
-                Logger.d("xxx666", "json to gamelist==null", new Object[0]);
+                Logger.d("xxx666", "json to gamelist==null");
             }
         }
         // The saved-config list is preferred. This is null only if neither source loaded.
@@ -96,7 +96,7 @@ public class GameData {
         listType.clear();
         listType.addAll(gameTypes);
         List<MainFunctionItem> allGamelist = getGameList();
-        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size());
         gameTypeMap.clear();
         for (int i = 0; i < listType.size(); i++){
             int[] ids = listType.get(i).games;
@@ -112,7 +112,7 @@ public class GameData {
             // The key is the list position i, which is the index getTypeGameList expects.
             gameTypeMap.put(i, list);
         }
-        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size());
     }
 
     /**
