@@ -332,12 +332,12 @@ public class App extends Application {
                     if (bAppLogInit && ca > 0) {
                         if (CurSumEcpm  >= ca && !bCa) {
                             LogUtil.d("onAdShowEvent ca目标达成 当前ecpm=" + CurSumEcpm + ",目标ecpm=" + ca);
-                            JSONObject jSONObject_a1 = new JSONObject();
+                            JSONObject eventParams = new JSONObject();
                             try {
-                                jSONObject_a1.put("cs_active", "cs_active");
+                                eventParams.put("cs_active", "cs_active");
                             } catch (JSONException e) {
                             }
-                            ConvertReportHelper.onEventV3("cs_active", jSONObject_a1);
+                            ConvertReportHelper.onEventV3("cs_active", eventParams);
                             bCa = true;
                         }
                     }
@@ -353,12 +353,12 @@ public class App extends Application {
                     if (bAppLogInit && kb > 0) {
                         if (CurSumEcpm  >= kb && !bKb) {
                             LogUtil.d("onAdShowEvent 关键行为key_behavior目标达成 当前ecpm=" + CurSumEcpm + ",目标ecpm=" + kb);
-                            JSONObject jSONObject_a = new JSONObject();
+                            JSONObject eventParams = new JSONObject();
                             try {
-                                jSONObject_a.put("key_behavior", "key_behavior");
+                                eventParams.put("key_behavior", "key_behavior");
                             } catch (JSONException e) {
                             }
-                            ConvertReportHelper.onEventV3("key_behavior", jSONObject_a);
+                            ConvertReportHelper.onEventV3("key_behavior", eventParams);
                             bKb = true;
                         }
                     }
@@ -373,12 +373,12 @@ public class App extends Application {
                     if (bAppLogInit && arpu0 > 0) {
                         if (CurSumEcpm  >= arpu0 && !bArpu0) {
                             LogUtil.d("onAdShowEvent arpu0目标达成 当前ecpm=" + CurSumEcpm + ",目标ecpm=" + arpu0);
-                            JSONObject jSONObject_a = new JSONObject();
+                            JSONObject eventParams = new JSONObject();
                             try {
-                                jSONObject_a.put("arpu0", "arpu0");
+                                eventParams.put("arpu0", "arpu0");
                             } catch (JSONException e) {
                             }
-                            ConvertReportHelper.onEventV3("arpu0", jSONObject_a);
+                            ConvertReportHelper.onEventV3("arpu0", eventParams);
                             bArpu0 = true;
                         }
                     }
@@ -390,18 +390,18 @@ public class App extends Application {
                 // The count read here already includes this show, because of the write above. Once
                 // bIpu is set, this block is skipped for the rest of the process.
                 if (Constants.isInPreid(App.this, 10) && !bIpu) {
-                    int curIpu1=(Integer)com.peltetor.adlib.ads.util.SPUtils.get(App.this,"ipu", 0);
-                    LogUtil.d("onAdShowEvent: 在ipu窗口期 当前ipu=" + curIpu1 + " / 目标ipu_ecpm=" + ipu_ecpm + " /当前ecpm=" + adStatisInfo.getEcpm());
+                    int newIpu=(Integer)com.peltetor.adlib.ads.util.SPUtils.get(App.this,"ipu", 0);
+                    LogUtil.d("onAdShowEvent: 在ipu窗口期 当前ipu=" + newIpu + " / 目标ipu_ecpm=" + ipu_ecpm + " /当前ecpm=" + adStatisInfo.getEcpm());
                     com.peltetor.adlib.ads.util.SPUtils.put(App.this,"keyEcpmValue", CurSumEcpm);
                     if (bAppLogInit) {
-                        if (ipu_ecpm >= 0 && curIpu1  >= ipu && !bIpu) {
-                            LogUtil.d("onAdShowEvent bIpu目标达成 当前ipu=" + curIpu1 + ",目标ipu=" + ipu );
-                            JSONObject jSONObject_a = new JSONObject();
+                        if (ipu_ecpm >= 0 && newIpu  >= ipu && !bIpu) {
+                            LogUtil.d("onAdShowEvent bIpu目标达成 当前ipu=" + newIpu + ",目标ipu=" + ipu );
+                            JSONObject eventParams = new JSONObject();
                             try {
-                                jSONObject_a.put("ipu", "ipu");
+                                eventParams.put("ipu", "ipu");
                             } catch (JSONException e) {
                             }
-                            ConvertReportHelper.onEventV3("ipu", jSONObject_a);
+                            ConvertReportHelper.onEventV3("ipu", eventParams);
                             bIpu = true;
                         }
                     }
@@ -439,12 +439,12 @@ public class App extends Application {
                             {
                                 if (!bInterIpu) {
                                     LogUtil.d("onAdShowEvent bInterIpu目标达成 当前newInterIpu1=" + newInterIpu + ",目标inter_ipu=" + inter_ipu);
-                                    JSONObject jSONObject_a = new JSONObject();
+                                    JSONObject eventParams = new JSONObject();
                                     try {
-                                        jSONObject_a.put("bInterIpu", "bInterIpu");
+                                        eventParams.put("bInterIpu", "bInterIpu");
                                     } catch (JSONException e) {
                                     }
-                                    ConvertReportHelper.onEventV3("bInterIpu", jSONObject_a);
+                                    ConvertReportHelper.onEventV3("bInterIpu", eventParams);
                                     bInterIpu = true;
                                 }
                             }
@@ -480,12 +480,12 @@ public class App extends Application {
                             if(newRewardIpu>=reward_ipu)
                             {
                                 LogUtil.d("onAdShowEvent bRewardIpu目标达成 当前newRewardIpu1=" + newRewardIpu + ",目标reward_ipu=" + reward_ipu);
-                                JSONObject jSONObject_a = new JSONObject();
+                                JSONObject eventParams = new JSONObject();
                                 try {
-                                    jSONObject_a.put("bRewardIpu", "bRewardIpu");
+                                    eventParams.put("bRewardIpu", "bRewardIpu");
                                 } catch (JSONException e) {
                                 }
-                                ConvertReportHelper.onEventV3("bRewardIpu", jSONObject_a);
+                                ConvertReportHelper.onEventV3("bRewardIpu", eventParams);
                                 bRewardIpu = true;
                             }
                         }
