@@ -285,22 +285,22 @@ public class GameData {
             // 先获取本地静态游戏列表
             getLocalGameList(context);
             // 获取已玩过的游戏和已解锁的游戏
-            String json = (String) SPUtils.get(context, "game_history","");
-            String json2 = (String) SPUtils.get(context, "game_unlock","");
+            String historyJson = (String) SPUtils.get(context, "game_history","");
+            String unlockJson = (String) SPUtils.get(context, "game_unlock","");
             Gson gson = new Gson();
 
             // Gson returns null for an empty string, so a missing key just leaves the list empty.
             // Any parse error is caught and leaves the lists as far as they got.
-            long[] iarr = gson.fromJson(json, long[].class);
-            long[] uarr = gson.fromJson(json2, long[].class);
-            if (iarr != null) {
-                for (long item : iarr) {
+            long[] historyIds = gson.fromJson(historyJson, long[].class);
+            long[] unlockIds = gson.fromJson(unlockJson, long[].class);
+            if (historyIds != null) {
+                for (long item : historyIds) {
                     historyList.add(item);
                 }
             }
 
-            if (uarr != null) {
-                for (long item : uarr) {
+            if (unlockIds != null) {
+                for (long item : unlockIds) {
                     unlockList.add(item);
                 }
             }
