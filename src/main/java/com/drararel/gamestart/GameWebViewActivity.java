@@ -389,15 +389,15 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                             EasyFloat.updateFloat(tag);
                             finish();
                             if (Constants.isIcon()) {
-                                Intent intent1 = new Intent(GameWebViewActivity.this, MainActivity1.class);
-                                intent1.putExtra("mainFunctionItem", mainFunctionItem);
-                                intent1.putExtra("isDesGame", true);
-                                intent1.putExtra("isLandscape", mainFunctionItem.getOrientation() == 2);
-                                intent1.putExtra("id", mainFunctionItem.getId());
-                                intent1.putExtra("local", mainFunctionItem.getLocal());
-                                intent1.putExtra("url", mainFunctionItem.getUrl());
-                                intent1.putExtra("banner", mainFunctionItem.getBanner());
-                                GameWebViewActivity.this.startActivity(intent1);
+                                Intent intent = new Intent(GameWebViewActivity.this, MainActivity1.class);
+                                intent.putExtra("mainFunctionItem", mainFunctionItem);
+                                intent.putExtra("isDesGame", true);
+                                intent.putExtra("isLandscape", mainFunctionItem.getOrientation() == 2);
+                                intent.putExtra("id", mainFunctionItem.getId());
+                                intent.putExtra("local", mainFunctionItem.getLocal());
+                                intent.putExtra("url", mainFunctionItem.getUrl());
+                                intent.putExtra("banner", mainFunctionItem.getBanner());
+                                GameWebViewActivity.this.startActivity(intent);
                             }
                             if (isDesGame) {
                                 if (mainFunctionItem != null) {
