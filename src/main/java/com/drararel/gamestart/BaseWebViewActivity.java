@@ -699,10 +699,10 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
     private void ShowBanner() {
         FrameLayout bannerContainerx = findViewById(R.id.banner_container);
         int dip = BaseWebViewActivity.px2dip(this, this.getResources().getDisplayMetrics().widthPixels);
-        int bannerHeight = (int)((float)dip / 6.4F);
+        int bannerHeight = (int)(dip / 6.4F);
         float scaleY = 1.0F;
         if (bannerHeight > 56) {
-            scaleY = (float)56 / (float)bannerHeight;
+            scaleY = (float)56 / bannerHeight;
         }
 
 
