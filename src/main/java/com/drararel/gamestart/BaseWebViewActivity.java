@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -401,7 +402,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
             @Override
             public boolean onJsPrompt(WebView webView, String url, String message, String value, JsPromptResult jsPromptResult) {
                 EditText input = new EditText(context);
-                input.setInputType(129);
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 new AlertDialog.Builder(context)
                         .setTitle("JS弹窗Override")
                         .setMessage(message)
@@ -553,14 +554,14 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if(mLayoutRoot == null) {
             mLayoutRoot = new RelativeLayout(mActivity);
             mLayoutRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-            int dd = mActivity.getResources().getDisplayMetrics().heightPixels;
+            int height = mActivity.getResources().getDisplayMetrics().heightPixels;
             int width = mActivity.getResources().getDisplayMetrics().widthPixels;
 
-            LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + width + ",h=" + dd);
+            LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + width + ",h=" + height);
             mNativeWidth = (int) (0.9f * width);
             mNativeHeight = (int) (mNativeWidth * 800.f / 1080.f);
             LogUtil.d("NativeDemoAd", "addContentView=" + mActivity + ",w=" + mNativeWidth + ",h=" + mNativeHeight);
-            mLayoutRoot.setY(dd * 0.25f);
+            mLayoutRoot.setY(height * 0.25f);
             mLayoutRoot.setScaleX(0.9f);
             mLayoutRoot.setScaleY(0.9f);
             mActivity.addContentView(mLayoutRoot, new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -576,10 +577,10 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
             return;
 
         if(convertViewg == null) {
-            int dd = mActivity.getResources().getDisplayMetrics().heightPixels;
+            int height = mActivity.getResources().getDisplayMetrics().heightPixels;
             convertViewg = LayoutInflater.from(mActivity).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(0);
-            convertViewg.setY(dd * 0.25f);
+            convertViewg.setBackgroundColor(Color.TRANSPARENT);
+            convertViewg.setY(height * 0.25f);
             convertViewg.setScaleX(0.9f);
             convertViewg.setScaleY(0.9f);
             mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
@@ -698,10 +699,10 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
     private void ShowBanner() {
         FrameLayout bannerContainerx = findViewById(R.id.banner_container);
         int dip = BaseWebViewActivity.px2dip(this, this.getResources().getDisplayMetrics().widthPixels);
-        int bannerHeight = (int)((float)dip / 6.4F);
+        int bannerHeight = (int)(dip / 6.4F);
         float scaleY = 1.0F;
         if (bannerHeight > 56) {
-            scaleY = (float)56 / (float)bannerHeight;
+            scaleY = (float)56 / bannerHeight;
         }
 
 

@@ -265,7 +265,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
         setContentView(R.layout.activity_game);
         EventBus.getDefault().register(this);
-        layout_banner_container = (FrameLayout) findViewById(R.id.banner_container);
+        layout_banner_container = findViewById(R.id.banner_container);
         initWebView();
         RegisterNative();
         autoFunction();
@@ -355,29 +355,29 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     private void ShowFloating(final String tag) {
         EasyFloat.with(this).setTag(tag).setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                 .setLayout(R.layout.view_float_menu, view -> {
-                    ivLogo = (LinearLayout) view.findViewById(R.id.ll_exit_game);
-                    LinearLayout ll_exit_game2 = (LinearLayout) view.findViewById(R.id.ll_exit_game2);
-                    LinearLayout ll_exit_game3 = (LinearLayout) view.findViewById(R.id.ll_exit_game3);
-                    LinearLayout ll_exit_game5 = (LinearLayout) view.findViewById(R.id.ll_exit_game5);
-                    LinearLayout ll_exit_game6 = (LinearLayout) view.findViewById(R.id.ll_exit_game6);
-                    LinearLayout ll_exit_game7 = (LinearLayout) view.findViewById(R.id.ll_exit_game7);
-                    LinearLayout ll_exit_game8 = (LinearLayout) view.findViewById(R.id.ll_exit_game8);
-                    layout_kuaijie = (LinearLayout) view.findViewById(R.id.layout_kuaijie);
-                    llFunctionArea = (LinearLayout) view.findViewById(R.id.ll_function_area);
-                    ll_love = (LinearLayout) view.findViewById(R.id.ll_love);
-                    FrameLayout flLogo = (FrameLayout) view.findViewById(R.id.fl_icon_area);
-                    ImageView imgGame2 = (ImageView) view.findViewById(R.id.i_game2);
-                    ImageView imgGame3 = (ImageView) view.findViewById(R.id.i_game3);
-                    ImageView imgGame5 = (ImageView) view.findViewById(R.id.i_game5);
-                    ImageView imgGame6 = (ImageView) view.findViewById(R.id.i_game6);
-                    ImageView imgGame7 = (ImageView) view.findViewById(R.id.i_game7);
-                    ImageView imgGame8 = (ImageView) view.findViewById(R.id.i_game8);
-                    TextView tvName2 = (TextView) view.findViewById(R.id.tv_name2);
-                    TextView tvName3 = (TextView) view.findViewById(R.id.tv_name3);
-                    TextView tvName5 = (TextView) view.findViewById(R.id.tv_name5);
-                    TextView tvName6 = (TextView) view.findViewById(R.id.tv_name6);
-                    TextView tvName7 = (TextView) view.findViewById(R.id.tv_name7);
-                    TextView tvName8 = (TextView) view.findViewById(R.id.tv_name8);
+                    ivLogo = view.findViewById(R.id.ll_exit_game);
+                    LinearLayout ll_exit_game2 = view.findViewById(R.id.ll_exit_game2);
+                    LinearLayout ll_exit_game3 = view.findViewById(R.id.ll_exit_game3);
+                    LinearLayout ll_exit_game5 = view.findViewById(R.id.ll_exit_game5);
+                    LinearLayout ll_exit_game6 = view.findViewById(R.id.ll_exit_game6);
+                    LinearLayout ll_exit_game7 = view.findViewById(R.id.ll_exit_game7);
+                    LinearLayout ll_exit_game8 = view.findViewById(R.id.ll_exit_game8);
+                    layout_kuaijie = view.findViewById(R.id.layout_kuaijie);
+                    llFunctionArea = view.findViewById(R.id.ll_function_area);
+                    ll_love = view.findViewById(R.id.ll_love);
+                    FrameLayout flLogo = view.findViewById(R.id.fl_icon_area);
+                    ImageView imgGame2 = view.findViewById(R.id.i_game2);
+                    ImageView imgGame3 = view.findViewById(R.id.i_game3);
+                    ImageView imgGame5 = view.findViewById(R.id.i_game5);
+                    ImageView imgGame6 = view.findViewById(R.id.i_game6);
+                    ImageView imgGame7 = view.findViewById(R.id.i_game7);
+                    ImageView imgGame8 = view.findViewById(R.id.i_game8);
+                    TextView tvName2 = view.findViewById(R.id.tv_name2);
+                    TextView tvName3 = view.findViewById(R.id.tv_name3);
+                    TextView tvName5 = view.findViewById(R.id.tv_name5);
+                    TextView tvName6 = view.findViewById(R.id.tv_name6);
+                    TextView tvName7 = view.findViewById(R.id.tv_name7);
+                    TextView tvName8 = view.findViewById(R.id.tv_name8);
 
                     ivLogo.setVisibility(View.GONE);
                     llFunctionArea.setVisibility(View.GONE);
@@ -389,15 +389,15 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                             EasyFloat.updateFloat(tag);
                             finish();
                             if (Constants.isIcon()) {
-                                Intent intent1 = new Intent(GameWebViewActivity.this, MainActivity1.class);
-                                intent1.putExtra("mainFunctionItem", mainFunctionItem);
-                                intent1.putExtra("isDesGame", true);
-                                intent1.putExtra("isLandscape", mainFunctionItem.getOrientation() == 2);
-                                intent1.putExtra("id", mainFunctionItem.getId());
-                                intent1.putExtra("local", mainFunctionItem.getLocal());
-                                intent1.putExtra("url", mainFunctionItem.getUrl());
-                                intent1.putExtra("banner", mainFunctionItem.getBanner());
-                                GameWebViewActivity.this.startActivity(intent1);
+                                Intent intent = new Intent(GameWebViewActivity.this, MainActivity1.class);
+                                intent.putExtra("mainFunctionItem", mainFunctionItem);
+                                intent.putExtra("isDesGame", true);
+                                intent.putExtra("isLandscape", mainFunctionItem.getOrientation() == 2);
+                                intent.putExtra("id", mainFunctionItem.getId());
+                                intent.putExtra("local", mainFunctionItem.getLocal());
+                                intent.putExtra("url", mainFunctionItem.getUrl());
+                                intent.putExtra("banner", mainFunctionItem.getBanner());
+                                GameWebViewActivity.this.startActivity(intent);
                             }
                             if (isDesGame) {
                                 if (mainFunctionItem != null) {
@@ -597,7 +597,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                                 mGame5 = null;
                                 mGame6 = null;
                                 mGame7 = null;
-                                List<MainFunctionItem> allGames = GameData.getUniqueRandomNumbers(gameId, 6);
+                                List<MainFunctionItem> allGames = GameData.getUniqueRandomGames(gameId, 6);
                                 if (allGames.isEmpty()) {
                                     llFunctionArea.setVisibility(View.GONE);
                                     ll_love.setVisibility(View.GONE);
@@ -688,10 +688,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -701,10 +701,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -715,10 +715,10 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("页面即将跳转")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsResult.confirm();
                         })
@@ -729,12 +729,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 final EditText editText = new EditText(GameWebViewActivity.this);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 new AlertDialog.Builder(GameWebViewActivity.this)
                         .setTitle("JS弹窗Override")
-                        .setMessage(s1)
+                        .setMessage(message)
                         .setView(editText)
                         .setPositiveButton("OK", (dialog, which) -> {
                             jsPromptResult.confirm(editText.getText().toString());
@@ -745,14 +745,14 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
             }
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 LogUtil.i(TAG, "openFileChooser: " + fileChooserParams.getMode());
                 mFilePathCallback = filePathCallback;
-                openFileChooseProcess(fileChooserParams.getMode() == 1);
+                openFileChooseProcess(fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
                 return true;
             }
         });
@@ -1420,7 +1420,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
         if (convertViewg == null) {
             int h = act.getResources().getDisplayMetrics().heightPixels;
             convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(0);
+            convertViewg.setBackgroundColor(Color.TRANSPARENT);
             convertViewg.setY(h * 0.25f);
             convertViewg.setScaleX(0.9f);
             convertViewg.setScaleY(0.9f);
@@ -1453,7 +1453,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
             return;
         }
         convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_native_cus, null, false);
-        convertViewg.setBackgroundColor(0);
+        convertViewg.setBackgroundColor(Color.TRANSPARENT);
         mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
         tv_close = convertViewg.findViewById(R.id.tv_close);
 

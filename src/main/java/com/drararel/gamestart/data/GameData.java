@@ -60,7 +60,7 @@ public class GameData {
         String gameCfg = (String) SPUtils.get(context, "gameCfg", "");
         // Only the first 32 characters of the saved config are logged, so long JSON stays short in
         // the log.
-        Logger.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg), new Object[0]);
+        Logger.d("xxx666", "gameCfg=" + gameCfg.length() + "," + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg));
         // When no config is saved, the bundled games.json is used instead.
         if (TextUtils.isEmpty(gameCfg)) {
             getLocalGameList(context);
@@ -69,18 +69,18 @@ public class GameData {
             }
         } else {
             Gson gson = new Gson();
-            Type applyOrderListType = new TypeToken<ArrayList<MainFunctionItem>>() {
+            Type gameListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
-            Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length(), new Object[0]);
+            Logger.d("xxx666", "initMaps: gameCfg=" + (gameCfg.length() > 32 ? gameCfg.substring(0, 32) : gameCfg) + ",len=" + gameCfg.length());
             // The parse can yield null. The return below then falls back to the bundled list, but
             // that list is not passed to InitMapData.
-            gamelist = gson.fromJson(gameCfg, applyOrderListType);
+            gamelist = gson.fromJson(gameCfg, gameListType);
 
             if (gamelist != null) {
-                Logger.d("xxx666", "json to gamelist=" + gamelist.size(), new Object[0]);
+                Logger.d("xxx666", "json to gamelist=" + gamelist.size());
                 InitMapData((ArrayList<MainFunctionItem>)gamelist);
             } else {
-                Logger.d("xxx666", "json to gamelist==null", new Object[0]);
+                Logger.d("xxx666", "json to gamelist==null");
             }
         }
         // The saved-config list is preferred. This is null only if neither source loaded.
@@ -96,7 +96,7 @@ public class GameData {
         listType.clear();
         listType.addAll(gameTypes);
         List<MainFunctionItem> allGamelist = getGameList();
-        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size());
         gameTypeMap.clear();
         for (int i = 0; i < listType.size(); i++){
             int[] ids = listType.get(i).games;
@@ -112,7 +112,7 @@ public class GameData {
             // The key is the list position i, which is the index getTypeGameList expects.
             gameTypeMap.put(i, list);
         }
-        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size(), new Object[0]);
+        Logger.d("xxx666", "listType:"+listType.size() + ",allGamelist:"+allGamelist.size() + ",gameTypeMap:"+gameTypeMap.size());
     }
 
     /**
@@ -165,9 +165,9 @@ public class GameData {
             String gameCfg = stringBuilder.toString();
 
             Gson gson = new Gson();
-            Type applyOrderListType = new TypeToken<ArrayList<MainFunctionItem>>() {
+            Type gameListType = new TypeToken<ArrayList<MainFunctionItem>>() {
             }.getType();
-            gamelistLocal = gson.fromJson(gameCfg, applyOrderListType);
+            gamelistLocal = gson.fromJson(gameCfg, gameListType);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -246,24 +246,24 @@ public class GameData {
      * Picks up to count distinct games at random. A count of 0 or below gives an empty list. The
      * result is in HashSet order, not pick order.
      */
-    public static List<MainFunctionItem> getUniqueRandomNumbers(long curGameId, int count) {
+    public static List<MainFunctionItem> getUniqueRandomGames(long curGameId, int count) {
         ArrayList<MainFunctionItem> list = getOtherGameList(curGameId);
-        Set<MainFunctionItem> uniqueNumbers = new HashSet<>(); // 创建一个HashSet来存储唯一的随机游戏
+        Set<MainFunctionItem> uniqueGames = new HashSet<>(); // 创建一个HashSet来存储唯一的随机游戏
         Random random = new Random();
         // 所需数量不能超过可选游戏数量
         int target = Math.min(count, list.size());
 
         // 随机选取，直到集合大小达到所需数量
-        while (uniqueNumbers.size() < target) {
+        while (uniqueGames.size() < target) {
             int index = random.nextInt(list.size()); // 生成0到list.size()之间的随机索引
 
             MainFunctionItem item = list.get(index);
             if (item != null) {
-                uniqueNumbers.add(item); // 将随机位置的游戏添加到集合中
+                uniqueGames.add(item); // 将随机位置的游戏添加到集合中
             }
         }
 
-        return new ArrayList<>(uniqueNumbers); // 将集合转换为ArrayList并返回
+        return new ArrayList<>(uniqueGames); // 将集合转换为ArrayList并返回
     }
 
     /**
@@ -285,22 +285,22 @@ public class GameData {
             // 先获取本地静态游戏列表
             getLocalGameList(context);
             // 获取已玩过的游戏和已解锁的游戏
-            String json = (String) SPUtils.get(context, "game_history","");
-            String json2 = (String) SPUtils.get(context, "game_unlock","");
+            String historyJson = (String) SPUtils.get(context, "game_history","");
+            String unlockJson = (String) SPUtils.get(context, "game_unlock","");
             Gson gson = new Gson();
 
             // Gson returns null for an empty string, so a missing key just leaves the list empty.
             // Any parse error is caught and leaves the lists as far as they got.
-            long[] iarr = gson.fromJson(json, long[].class);
-            long[] uarr = gson.fromJson(json2, long[].class);
-            if (iarr != null) {
-                for (long item : iarr) {
+            long[] historyIds = gson.fromJson(historyJson, long[].class);
+            long[] unlockIds = gson.fromJson(unlockJson, long[].class);
+            if (historyIds != null) {
+                for (long item : historyIds) {
                     historyList.add(item);
                 }
             }
 
-            if (uarr != null) {
-                for (long item : uarr) {
+            if (unlockIds != null) {
+                for (long item : unlockIds) {
                     unlockList.add(item);
                 }
             }
@@ -393,7 +393,7 @@ public class GameData {
     /**
      * Unlocks up to Num random locked games and returns those found in gameMap, marked unlocked.
      */
-    public static List<MainFunctionItem> unlockRandomNumbers(int Num) {
+    public static List<MainFunctionItem> unlockRandomGames(int Num) {
         if (lockList.isEmpty() || Num <= 0) {
             return new ArrayList<>();
         }
