@@ -218,7 +218,7 @@ public class AdsManager {
 
     private static ViewGroup mLayoutRoot;
     private static TextView tv_close;
-    static View convertViewg;
+    static View overlayView;
 
     /**
      * 创建自定义布局
@@ -226,18 +226,18 @@ public class AdsManager {
     public static void CreateNativeSplashLayout(Activity activity) {
         // The previous overlay reference is dropped first, so a null activity leaves no stale view
         // for later callbacks.
-        convertViewg = null;
+        overlayView = null;
         Activity appAct = activity;
         if (appAct == null) return;
         //自定义布局
-        convertViewg = LayoutInflater.from(appAct).inflate(R.layout.activity_native_cus, null, false);
-        convertViewg.setBackgroundColor(Color.TRANSPARENT);
+        overlayView = LayoutInflater.from(appAct).inflate(R.layout.activity_native_cus, null, false);
+        overlayView.setBackgroundColor(Color.TRANSPARENT);
         //应用窗口根部加入自定义布局
-        mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
-        tv_close = convertViewg.findViewById(R.id.tv_close);
+        mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+        tv_close = overlayView.findViewById(R.id.tv_close);
         // Each call adds a new full-screen transparent overlay on top of the activity's content.
         // Earlier overlays stay attached, either hidden or still visible.
-        appAct.addContentView(convertViewg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        appAct.addContentView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,11 +264,11 @@ public class AdsManager {
         if (mLayoutRoot != null) {
             mLayoutRoot.removeAllViews();
             if (tv_close != null) tv_close.setVisibility(View.GONE);
-            if (convertViewg != null) {
-                convertViewg.setVisibility(View.GONE);
+            if (overlayView != null) {
+                overlayView.setVisibility(View.GONE);
                 // Clearing the reference stops later ad callbacks from showing or hiding this
                 // overlay again.
-                convertViewg = null;
+                overlayView = null;
             }
         }
     }
@@ -289,8 +289,8 @@ public class AdsManager {
             public void onClick() {
                 if (mLayoutRoot != null) {
                     mLayoutRoot.removeAllViews();
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -309,8 +309,8 @@ public class AdsManager {
             public void onManualClose() {
                 if (mLayoutRoot != null) {
                     mLayoutRoot.removeAllViews();
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -319,18 +319,18 @@ public class AdsManager {
             public void onError(String errMsg) {
                 if (mLayoutRoot != null) {
                     mLayoutRoot.removeAllViews();
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }
 
             @Override
             public void onShow() {
-                if (convertViewg != null) {
+                if (overlayView != null) {
                     // The overlay becomes visible only once the ad reports it is shown. Click,
                     // close and error all hide it again.
-                    convertViewg.setVisibility(View.VISIBLE);
+                    overlayView.setVisibility(View.VISIBLE);
                 }
                 AdMrg.preLoad43(activity, new int[]{12, 150}, 375,276);
                 LogUtil.d("NativeDemoAd", "NativeDemoAd onShow=");

@@ -541,7 +541,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         }
     }
 
-    View convertViewg =null;
+    View overlayView =null;
     TextView tv_close =null;
 
 
@@ -576,17 +576,17 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
         if (mActivity == null)
             return;
 
-        if(convertViewg == null) {
+        if(overlayView == null) {
             int height = mActivity.getResources().getDisplayMetrics().heightPixels;
-            convertViewg = LayoutInflater.from(mActivity).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(Color.TRANSPARENT);
-            convertViewg.setY(height * 0.25f);
-            convertViewg.setScaleX(0.9f);
-            convertViewg.setScaleY(0.9f);
-            mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
-            tv_close = convertViewg.findViewById(R.id.tv_close);
+            overlayView = LayoutInflater.from(mActivity).inflate(R.layout.activity_feed, null, false);
+            overlayView.setBackgroundColor(Color.TRANSPARENT);
+            overlayView.setY(height * 0.25f);
+            overlayView.setScaleX(0.9f);
+            overlayView.setScaleY(0.9f);
+            mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+            tv_close = overlayView.findViewById(R.id.tv_close);
 
-            mActivity.addContentView(convertViewg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            mActivity.addContentView(overlayView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             tv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -594,7 +594,7 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
 
                         mLayoutRoot.removeAllViews();
                         tv_close.setVisibility(View.GONE);
-                        convertViewg.setVisibility(View.GONE);
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             });
@@ -637,8 +637,8 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
                     if (tv_close != null) {
                         tv_close.setVisibility(View.GONE);
                     }
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -646,8 +646,8 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
             @Override
             public void onShow() {
 
-                if (convertViewg != null) {
-                    convertViewg.setVisibility(View.VISIBLE);
+                if (overlayView != null) {
+                    overlayView.setVisibility(View.VISIBLE);
                 }
                 if (tv_close != null) {
                     tv_close.setVisibility(View.VISIBLE);
@@ -669,8 +669,8 @@ public class BaseWebViewActivity extends BaseActivity implements IAdTimer {
                     if (tv_close != null) {
                         tv_close.setVisibility(View.GONE);
                     }
-                    if (convertViewg != null) {
-                        convertViewg.setVisibility(View.GONE);
+                    if (overlayView != null) {
+                        overlayView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -108,7 +108,7 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
     private int mNativeHeight = -1;
 
     private ViewGroup mLayoutRoot;
-    View convertViewg;
+    View overlayView;
     TextView tv_close;
     LinearLayout ivLogo;
     LinearLayout layout_kuaijie;
@@ -1417,17 +1417,17 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
         if (act == null) {
             return;
         }
-        if (convertViewg == null) {
+        if (overlayView == null) {
             int h = act.getResources().getDisplayMetrics().heightPixels;
-            convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_feed, null, false);
-            convertViewg.setBackgroundColor(Color.TRANSPARENT);
-            convertViewg.setY(h * 0.25f);
-            convertViewg.setScaleX(0.9f);
-            convertViewg.setScaleY(0.9f);
-            mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
-            tv_close = convertViewg.findViewById(R.id.tv_close);
+            overlayView = LayoutInflater.from(act).inflate(R.layout.activity_feed, null, false);
+            overlayView.setBackgroundColor(Color.TRANSPARENT);
+            overlayView.setY(h * 0.25f);
+            overlayView.setScaleX(0.9f);
+            overlayView.setScaleY(0.9f);
+            mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+            tv_close = overlayView.findViewById(R.id.tv_close);
 
-            act.addContentView(convertViewg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            act.addContentView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
             tv_close.setOnClickListener(new View.OnClickListener() {
@@ -1436,8 +1436,8 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                     if (mLayoutRoot != null) {
                         mLayoutRoot.removeAllViews();
                         tv_close.setVisibility(View.GONE);
-                        convertViewg.setVisibility(View.GONE);
-                        convertViewg = null;
+                        overlayView.setVisibility(View.GONE);
+                        overlayView = null;
                     }
                 }
             });
@@ -1448,16 +1448,16 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
     //创建自定义综合控件
     public void CreateCustomNativeLayout(Activity act) {
-        convertViewg = null;
+        overlayView = null;
         if (act == null) {
             return;
         }
-        convertViewg = LayoutInflater.from(act).inflate(R.layout.activity_native_cus, null, false);
-        convertViewg.setBackgroundColor(Color.TRANSPARENT);
-        mLayoutRoot = convertViewg.findViewById(R.id.feed_container);
-        tv_close = convertViewg.findViewById(R.id.tv_close);
+        overlayView = LayoutInflater.from(act).inflate(R.layout.activity_native_cus, null, false);
+        overlayView.setBackgroundColor(Color.TRANSPARENT);
+        mLayoutRoot = overlayView.findViewById(R.id.feed_container);
+        tv_close = overlayView.findViewById(R.id.tv_close);
 
-        act.addContentView(convertViewg, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        act.addContentView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         tv_close.setOnClickListener(new View.OnClickListener() {
@@ -1498,9 +1498,9 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
                 tv_close.setVisibility(View.GONE);
             }
 
-            if (convertViewg != null) {
-                convertViewg.setVisibility(View.GONE);
-                convertViewg = null;
+            if (overlayView != null) {
+                overlayView.setVisibility(View.GONE);
+                overlayView = null;
             }
         }
     }
@@ -1541,12 +1541,12 @@ public class GameWebViewActivity extends BaseActivity implements IAdTimer {
 
             @Override
             public void onShow() {
-                LogUtil.d("AdTimerEx", "onShow convertViewg=" + convertViewg + ",tv_close=" + tv_close);
+                LogUtil.d("AdTimerEx", "onShow overlayView=" + overlayView + ",tv_close=" + tv_close);
                 if (mLayoutRoot != null) {
                     mLayoutRoot.setVisibility(View.VISIBLE);
                 }
-                if (convertViewg != null) {
-                    convertViewg.setVisibility(View.VISIBLE);
+                if (overlayView != null) {
+                    overlayView.setVisibility(View.VISIBLE);
                 }
                 if (tv_close != null) {
                     tv_close.setVisibility(View.VISIBLE);
