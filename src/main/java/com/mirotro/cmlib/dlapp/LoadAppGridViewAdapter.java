@@ -60,8 +60,8 @@ public class LoadAppGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new Holder();
             view = LayoutInflater.from(context).inflate(R.layout.loadapp_gridview_item, null);
-            holder.iv = (ImageView) view.findViewById(R.id.iv_icon);
-            holder.tv = (TextView) view.findViewById(R.id.tv_name);
+            holder.iv = view.findViewById(R.id.iv_icon);
+            holder.tv = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

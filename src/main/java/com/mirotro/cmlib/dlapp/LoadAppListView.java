@@ -81,7 +81,7 @@ public class LoadAppListView {
     private RecyclerView recyclerView;
     private DataAdapter adapter;
     public void refreshList(List<LoadAppObj> objs) {
-        recyclerView = (RecyclerView) mRootRelayout.findViewById(R.id.recycler_view);
+        recyclerView = mRootRelayout.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter = new DataAdapter(mContext.getApplicationContext(), objs, new OnItemClickListener() {

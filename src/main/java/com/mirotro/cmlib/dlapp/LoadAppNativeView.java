@@ -75,7 +75,7 @@ public class LoadAppNativeView {
         // 背景光
         Glide.with(mContext).asGif().load(R.drawable.native_msg_gif_border).into(imageView);
         // 应用名
-        TextView preViewApp = (TextView) mRootRelayout.findViewById(R.id.tv_name);
+        TextView preViewApp = mRootRelayout.findViewById(R.id.tv_name);
         TextView load_btn = mRootRelayout.findViewById(R.id.native_ad_install_btn);
 
         final int showIndex = list.size() > 0 ? new Random().nextInt(list.size()) : -1;

@@ -32,7 +32,7 @@ public class WebViewDialog extends BaseWebViewDialog {
     protected void initEvent() {
         // The WebView is not loaded right away. Loading starts 800 ms later on the main thread, so
         // the dialog can appear and the spinner can start first.
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        mWebView = findViewById(R.id.mWebView);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -77,7 +77,7 @@ public class WebViewDialog extends BaseWebViewDialog {
     }
 
     public void showLoading() {
-        ImageView mImgLoading = (ImageView) findViewById(R.id.mImgLoading);
+        ImageView mImgLoading = findViewById(R.id.mImgLoading);
         if (mImgLoading != null) {
             // One full turn about the image's own center every 1300 ms, repeated forever. The
             // linear interpolator keeps the speed constant.
@@ -91,7 +91,7 @@ public class WebViewDialog extends BaseWebViewDialog {
     }
 
     public void hideLoading() {
-        ImageView mImgLoading = (ImageView) findViewById(R.id.mImgLoading);
+        ImageView mImgLoading = findViewById(R.id.mImgLoading);
         if (mImgLoading != null) {
             // The rotation set in showLoading is cleared too, since a view with an animation is
             // still drawn while it runs.

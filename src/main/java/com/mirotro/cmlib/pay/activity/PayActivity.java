@@ -71,15 +71,15 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         if (getSupportActionBar() != null)
             getSupportActionBar().hide();
         setContentView(R.layout.activity_pay);
-        lineLayoutPay = (LinearLayout) findViewById(R.id.lineLayoutPay);
+        lineLayoutPay = findViewById(R.id.lineLayoutPay);
         if (lineLayoutPay == null) {
             LogUtil.d("ddddd", "lineLayoutPay==null");
         }
-        imgBgSelectAli = (ImageView) findViewById(R.id.imgBgSelectAli);
+        imgBgSelectAli = findViewById(R.id.imgBgSelectAli);
         if (imgBgSelectAli == null) {
             LogUtil.d("ddddd", "imgBgSelectAli==null");
         }
-        imgBgSelectWx = (ImageView) findViewById(R.id.imgBgSelectWx);
+        imgBgSelectWx = findViewById(R.id.imgBgSelectWx);
         if (imgBgSelectWx != null) {
             imgBgSelectWx.setImageResource(R.drawable.btn_pay_select);
         } else {
@@ -88,22 +88,22 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
 
         // Default matches the WeChat button drawn as selected above.
         payType = PayMgr.PayType.WeChat;
-        TextView tvBigPrice = (TextView) findViewById(R.id.tvGoodsBigPrice);
+        TextView tvBigPrice = findViewById(R.id.tvGoodsBigPrice);
         // setFlags replaces every paint flag, so anti-aliasing is added back next to the
         // strike-through.
         if (tvBigPrice.getPaint() != null) {
             tvBigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
-        TextView tvAgreement = (TextView) findViewById(R.id.tvAgreement);
+        TextView tvAgreement = findViewById(R.id.tvAgreement);
         if (tvAgreement.getPaint() != null) {
             tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
         //set goods info
         GoodsObj goodsObj = PayMgr.getInstance().getGoodsByIndex(0);
         if (goodsObj != null) {
-            TextView tvGoodsName = (TextView) findViewById(R.id.tvGoodsName);
+            TextView tvGoodsName = findViewById(R.id.tvGoodsName);
             tvGoodsName.setText(goodsObj.name);
-            TextView tvGoodsPrice = (TextView) findViewById(R.id.tvGoodsPrice);
+            TextView tvGoodsPrice = findViewById(R.id.tvGoodsPrice);
             // Prices are in fen, so 1990 shows as "¥19.90".
             String priceStr = Utils.changePriceUnit(goodsObj.price);
             tvGoodsPrice.setText("¥" + priceStr);
