@@ -407,21 +407,21 @@ public class BannerAd {
 
         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.mediation_listitem_ad_vertical_pic, view, false);
         final VerticalAdViewHolder adViewHolder = new VerticalAdViewHolder();
-        adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mVerticalImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
-        adViewHolder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        adViewHolder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        adViewHolder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        adViewHolder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        adViewHolder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        adViewHolder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        adViewHolder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mVerticalImage = convertView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.app_info = convertView.findViewById(R.id.app_info);
+        adViewHolder.app_name = convertView.findViewById(R.id.app_name);
+        adViewHolder.author_name = convertView.findViewById(R.id.author_name);
+        adViewHolder.package_size = convertView.findViewById(R.id.package_size);
+        adViewHolder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        adViewHolder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        adViewHolder.version_name = convertView.findViewById(R.id.version_name);
 
         /**要求开发者根据自己的布局灵活处理*/
         //初始化MediationViewBinder
@@ -457,13 +457,13 @@ public class BannerAd {
         try {
             convertView = LayoutInflater.from(mActivity).inflate(R.layout.mix_native_video_banner, view, false);
             final VideoAdViewHolder adViewHolder = new VideoAdViewHolder();
-            adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-            adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-            adViewHolder.videoView = (FrameLayout) convertView.findViewById(R.id.iv_listitem_video);
-            adViewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-            adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-            adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-            adViewHolder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+            adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+            adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+            adViewHolder.videoView = convertView.findViewById(R.id.iv_listitem_video);
+            adViewHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+            adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+            adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+            adViewHolder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
 
             /**要求开发者根据自己的布局灵活处理*/
@@ -495,21 +495,21 @@ public class BannerAd {
     private View getLargeAdView_old(ViewGroup view, final IMediationNativeAdInfo ad) {
         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.mediation_listitem_ad_large_pic, view, false);
         final LargeAdViewHolder adViewHolder = new LargeAdViewHolder();
-        adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mLargeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
-        adViewHolder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        adViewHolder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        adViewHolder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        adViewHolder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        adViewHolder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        adViewHolder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        adViewHolder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mLargeImage = convertView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.app_info = convertView.findViewById(R.id.app_info);
+        adViewHolder.app_name = convertView.findViewById(R.id.app_name);
+        adViewHolder.author_name = convertView.findViewById(R.id.author_name);
+        adViewHolder.package_size = convertView.findViewById(R.id.package_size);
+        adViewHolder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        adViewHolder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        adViewHolder.version_name = convertView.findViewById(R.id.version_name);
 
         /**要求开发者根据自己的布局灵活处理*/
         //初始化MediationViewBinder
@@ -535,12 +535,12 @@ public class BannerAd {
     private View getLargeAdView(ViewGroup view, final IMediationNativeAdInfo ad) {
         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.mix_native_all_banner, view, false);
         final LargeAdViewHolder adViewHolder = new LargeAdViewHolder();
-        adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mLargeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mLargeImage = convertView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.mix_native_all_banner)
                 .titleId(R.id.tv_listitem_ad_title)
@@ -566,24 +566,24 @@ public class BannerAd {
         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.mediation_listitem_ad_group_pic, view, false);
         final GroupAdViewHolder adViewHolder = new GroupAdViewHolder();
 
-        adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mGroupImage1 = (ImageView) convertView.findViewById(R.id.iv_listitem_image1);
-        adViewHolder.mGroupImage2 = (ImageView) convertView.findViewById(R.id.iv_listitem_image2);
-        adViewHolder.mGroupImage3 = (ImageView) convertView.findViewById(R.id.iv_listitem_image3);
+        adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mGroupImage1 = convertView.findViewById(R.id.iv_listitem_image1);
+        adViewHolder.mGroupImage2 = convertView.findViewById(R.id.iv_listitem_image2);
+        adViewHolder.mGroupImage3 = convertView.findViewById(R.id.iv_listitem_image3);
 
-        adViewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
-        adViewHolder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        adViewHolder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        adViewHolder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        adViewHolder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        adViewHolder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        adViewHolder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        adViewHolder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        adViewHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
+        adViewHolder.app_info = convertView.findViewById(R.id.app_info);
+        adViewHolder.app_name = convertView.findViewById(R.id.app_name);
+        adViewHolder.author_name = convertView.findViewById(R.id.author_name);
+        adViewHolder.package_size = convertView.findViewById(R.id.package_size);
+        adViewHolder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        adViewHolder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        adViewHolder.version_name = convertView.findViewById(R.id.version_name);
         /**要求开发者根据自己的布局灵活处理*/
         //初始化MediationViewBinder
         MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_group_pic)
@@ -628,20 +628,20 @@ public class BannerAd {
         View convertView = LayoutInflater.from(mActivity).inflate(R.layout.mediation_listitem_ad_small_pic, null, false);
 
         final SmallAdViewHolder adViewHolder = new SmallAdViewHolder();
-        adViewHolder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        adViewHolder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        adViewHolder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        adViewHolder.mSmallImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        adViewHolder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        adViewHolder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        adViewHolder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        adViewHolder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        adViewHolder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        adViewHolder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        adViewHolder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        adViewHolder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        adViewHolder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        adViewHolder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        adViewHolder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        adViewHolder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        adViewHolder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        adViewHolder.mSmallImage = convertView.findViewById(R.id.iv_listitem_image);
+        adViewHolder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        adViewHolder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        adViewHolder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        adViewHolder.app_info = convertView.findViewById(R.id.app_info);
+        adViewHolder.app_name = convertView.findViewById(R.id.app_name);
+        adViewHolder.author_name = convertView.findViewById(R.id.author_name);
+        adViewHolder.package_size = convertView.findViewById(R.id.package_size);
+        adViewHolder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        adViewHolder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        adViewHolder.version_name = convertView.findViewById(R.id.version_name);
 
         /**要求开发者根据自己的布局灵活处理*/
         //初始化MediationViewBinder

@@ -409,23 +409,23 @@ public class BannerAd {
         // the XML are not applied, and the size is set later by whoever adds the view.
         View convertView = inflater.inflate(R.layout.mediation_listitem_ad_vertical_pic, vg, false);
         final VerticalAdViewHolder holder = new VerticalAdViewHolder();
-        holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
+        holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
 
-        holder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        holder.mVerticalImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        holder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        holder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+        holder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        holder.mVerticalImage = convertView.findViewById(R.id.iv_listitem_image);
+        holder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        holder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
-        holder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        holder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        holder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        holder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        holder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        holder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        holder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        holder.app_info = convertView.findViewById(R.id.app_info);
+        holder.app_name = convertView.findViewById(R.id.app_name);
+        holder.author_name = convertView.findViewById(R.id.author_name);
+        holder.package_size = convertView.findViewById(R.id.package_size);
+        holder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        holder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        holder.version_name = convertView.findViewById(R.id.version_name);
 
         // The ids in the binder must exist in the inflated layout. The SDK looks up the title,
         // image, button and logo views by these ids when registerView runs.
@@ -456,13 +456,13 @@ public class BannerAd {
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             convertView = inflater.inflate(R.layout.mix_native_video_banner, vg, false);
             final VideoAdViewHolder holder = new VideoAdViewHolder();
-            holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-            holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-            holder.videoView = (FrameLayout) convertView.findViewById(R.id.iv_listitem_video);
-            holder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-            holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-            holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-            holder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+            holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+            holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+            holder.videoView = convertView.findViewById(R.id.iv_listitem_video);
+            holder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+            holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+            holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+            holder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
             holder.viewBinder =
                     new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_large_video)
@@ -485,22 +485,22 @@ public class BannerAd {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         View convertView = inflater.inflate(R.layout.mediation_listitem_ad_large_pic, vg, false);
         final LargeAdViewHolder holder = new LargeAdViewHolder();
-        holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        holder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        holder.mLargeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        holder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        holder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+        holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        holder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        holder.mLargeImage = convertView.findViewById(R.id.iv_listitem_image);
+        holder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        holder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
-        holder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        holder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        holder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        holder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        holder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        holder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        holder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        holder.app_info = convertView.findViewById(R.id.app_info);
+        holder.app_name = convertView.findViewById(R.id.app_name);
+        holder.author_name = convertView.findViewById(R.id.author_name);
+        holder.package_size = convertView.findViewById(R.id.package_size);
+        holder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        holder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        holder.version_name = convertView.findViewById(R.id.version_name);
 
         holder.viewBinder =
                 new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_large_pic)
@@ -525,12 +525,12 @@ public class BannerAd {
         // load checks mIcon for null and skips it.
         View convertView = inflater.inflate(R.layout.mix_native_all_banner, vg, false);
         final LargeAdViewHolder holder = new LargeAdViewHolder();
-        holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        holder.mLargeImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        holder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+        holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        holder.mLargeImage = convertView.findViewById(R.id.iv_listitem_image);
+        holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        holder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
         holder.viewBinder =
                 new MediationViewBinder.Builder(R.layout.mix_native_all_banner)
@@ -553,24 +553,24 @@ public class BannerAd {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         View convertView = inflater.inflate(R.layout.mediation_listitem_ad_group_pic, vg, false);
         final GroupAdViewHolder holder = new GroupAdViewHolder();
-        holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        holder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        holder.mGroupImage1 = (ImageView) convertView.findViewById(R.id.iv_listitem_image1);
-        holder.mGroupImage2 = (ImageView) convertView.findViewById(R.id.iv_listitem_image2);
-        holder.mGroupImage3 = (ImageView) convertView.findViewById(R.id.iv_listitem_image3);
-        holder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
-        holder.mLogo = (RelativeLayout) convertView.findViewById(R.id.tt_ad_logo);
+        holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        holder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        holder.mGroupImage1 = convertView.findViewById(R.id.iv_listitem_image1);
+        holder.mGroupImage2 = convertView.findViewById(R.id.iv_listitem_image2);
+        holder.mGroupImage3 = convertView.findViewById(R.id.iv_listitem_image3);
+        holder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
+        holder.mLogo = convertView.findViewById(R.id.tt_ad_logo);
 
-        holder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        holder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        holder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        holder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        holder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        holder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        holder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        holder.app_info = convertView.findViewById(R.id.app_info);
+        holder.app_name = convertView.findViewById(R.id.app_name);
+        holder.author_name = convertView.findViewById(R.id.author_name);
+        holder.package_size = convertView.findViewById(R.id.package_size);
+        holder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        holder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        holder.version_name = convertView.findViewById(R.id.version_name);
 
         holder.viewBinder =
                 new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_group_pic)
@@ -612,21 +612,21 @@ public class BannerAd {
         // passes null for vg.
         View convertView = inflater.inflate(R.layout.mediation_listitem_ad_small_pic, null, false);
         final SmallAdViewHolder holder = new SmallAdViewHolder();
-        holder.mTitle = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        holder.mSource = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        holder.mDescription = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        holder.mSmallImage = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        holder.mIcon = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        holder.mDislike = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        holder.mCreativeButton = (Button) convertView.findViewById(R.id.btn_listitem_creative);
+        holder.mTitle = convertView.findViewById(R.id.tv_listitem_ad_title);
+        holder.mSource = convertView.findViewById(R.id.tv_listitem_ad_source);
+        holder.mDescription = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        holder.mSmallImage = convertView.findViewById(R.id.iv_listitem_image);
+        holder.mIcon = convertView.findViewById(R.id.iv_listitem_icon);
+        holder.mDislike = convertView.findViewById(R.id.iv_listitem_dislike);
+        holder.mCreativeButton = convertView.findViewById(R.id.btn_listitem_creative);
 
-        holder.app_info = (LinearLayout) convertView.findViewById(R.id.app_info);
-        holder.app_name = (TextView) convertView.findViewById(R.id.app_name);
-        holder.author_name = (TextView) convertView.findViewById(R.id.author_name);
-        holder.package_size = (TextView) convertView.findViewById(R.id.package_size);
-        holder.permissions_url = (TextView) convertView.findViewById(R.id.permissions_url);
-        holder.privacy_agreement = (TextView) convertView.findViewById(R.id.privacy_agreement);
-        holder.version_name = (TextView) convertView.findViewById(R.id.version_name);
+        holder.app_info = convertView.findViewById(R.id.app_info);
+        holder.app_name = convertView.findViewById(R.id.app_name);
+        holder.author_name = convertView.findViewById(R.id.author_name);
+        holder.package_size = convertView.findViewById(R.id.package_size);
+        holder.permissions_url = convertView.findViewById(R.id.permissions_url);
+        holder.privacy_agreement = convertView.findViewById(R.id.privacy_agreement);
+        holder.version_name = convertView.findViewById(R.id.version_name);
 
         holder.viewBinder =
                 new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_small_pic)
